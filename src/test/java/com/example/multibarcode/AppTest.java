@@ -1,0 +1,88 @@
+package com.example.multibarcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import webservice.WebService;
+
+/**
+ * Runs the app's screens in Robolectric against the web-service stand-in, started with fresh
+ * sample data on a free port of this machine; the server setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected WebService service;
+
+    @Before
+    public void startService() throws Exception {
+        service = WebService.start("127.0.0.1", 0);
+        setting("serverName", "127.0.0.1:" + service.getPort());
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    protected static void setting(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
+    }
+
+    /** Switches permission flags on, as SettingsActivity stores them. */
+    protected static void allow(String... flags) {
+        for (String flag : flags) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(flag, true).commit();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the service answers on OkHttp's threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits until the TextView shows the text. */
+    protected static void waitForText(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        waitUntil(() -> text.equals(view.getText().toString()));
+    }
+
+    /** Opens the activity that `from` started last, as the system would, and checks its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

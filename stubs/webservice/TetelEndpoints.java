@@ -1,0 +1,6 @@
+package webservice;
+
+class TetelEndpoints {
+    static void register(WebService service) {
+    }
+}

@@ -1,0 +1,23 @@
+-- Core sample data of the web-service stand-in.
+INSERT INTO raktar VALUES ('1', 'Központi raktár');
+INSERT INTO felhasznalo VALUES ('admin', 'Adminisztrátor', 'admin123', '1', 1), ('raktaros', 'Raktáros', 'raktar', '1', 0);
+INSERT INTO csoport VALUES ('0', 'Összes csoport', '1'), ('G1', 'Kötőelemek', '0'), ('G2', 'Tejtermékek', '0'), ('G3', 'Festékek, védőeszközök', '0');
+INSERT INTO tetel (kod, cikkszam, megnevezes, mee, csoport, polc_cim, min_keszlet, max_keszlet, netto_egysegar, brutto_egysegar) VALUES
+    ('T001', 'CS-100', 'Csavar M6', 'db', 'G1', 'A-01-01', 10, 50, 100, 127),
+    ('T002', 'AN-200', 'Anyacsavar M6', 'db', 'G1', 'A-01-02', 20, 100, 50, 64),
+    ('T003', 'TEJ-1', 'Tej 1 l', 'l', 'G2', 'B-01-01', 5, 30, 300, 381),
+    ('T004', 'JOG-1', 'Joghurt', 'db', 'G2', '', 0, 0, 150, 191),
+    ('T005', 'FES-5', 'Festék 5 l', 'db', 'G3', 'C-01-01', 2, 10, 5000, 6350),
+    ('T006', 'KES-1', 'Kesztyű', 'pár', 'G3', '', 0, 0, 800, 1016);
+INSERT INTO vonalkod VALUES ('5990000000011', 'T001'), ('5990000000012', 'T001'), ('5990000000028', 'T002'),
+    ('5990000000035', 'T003'), ('5990000000042', 'T004'), ('5990000000059', 'T005'), ('5990000000066', 'T006');
+INSERT INTO kizart_vonalkod VALUES ('5990000009999');
+INSERT INTO polc VALUES ('A-01-01', '1'), ('A-01-02', '1'), ('A-02-01', '1'), ('B-01-01', '1'), ('B-02-01', '1'),
+    ('C-01-01', '1'), ('C-02-01', '1');
+INSERT INTO keszlet VALUES ('A-01-01', 'T001', '', 5), ('A-02-01', 'T001', '', 100), ('A-01-02', 'T002', '', 80),
+    ('B-01-01', 'T003', '20270131', 10), ('B-02-01', 'T003', '20270315', 40), ('B-02-01', 'T004', '20270201', 25),
+    ('C-01-01', 'T005', '', 3), ('C-02-01', 'T005', '', 20), ('C-02-01', 'T006', '', 50);
+INSERT INTO partner VALUES ('P001', 'Alfa Kft.', '1111', 'Magyarország', 'Budapest', 'Fő utca 1.'),
+    ('P002', 'Béta Bt.', '6000', 'Magyarország', 'Kecskemét', 'Kossuth tér 2.'),
+    ('P003', 'Gamma Zrt.', '4000', 'Magyarország', 'Debrecen', 'Piac utca 3.'),
+    ('P004', 'Delta Kft.', '9000', 'Magyarország', 'Győr', 'Baross út 4.');
