@@ -21,3 +21,11 @@ INSERT INTO partner VALUES ('P001', 'Alfa Kft.', '1111', 'Magyarország', 'Budap
     ('P002', 'Béta Bt.', '6000', 'Magyarország', 'Kecskemét', 'Kossuth tér 2.'),
     ('P003', 'Gamma Zrt.', '4000', 'Magyarország', 'Debrecen', 'Piac utca 3.'),
     ('P004', 'Delta Kft.', '9000', 'Magyarország', 'Győr', 'Baross út 4.');
+-- Relocation: T007's base shelf B-01-01 is below its minimum, and B-02-01 holds two expiry batches of it.
+INSERT INTO tetel (kod, cikkszam, megnevezes, mee, csoport, polc_cim, min_keszlet, max_keszlet, netto_egysegar, brutto_egysegar) VALUES
+    ('T007', 'VAJ-250', 'Vaj 250 g', 'db', 'G2', 'B-01-01', 10, 40, 600, 762);
+INSERT INTO vonalkod VALUES ('5990000000073', 'T007');
+INSERT INTO keszlet VALUES ('B-01-01', 'T007', '20270210', 4), ('B-02-01', 'T007', '20270410', 30), ('B-02-01', 'T007', '20270520', 12);
+-- Shelf order list of raktaros, and one counted row on shelf C-02-01.
+INSERT INTO polc_sorrend (felhasznalo, polc_cim) VALUES ('raktaros', 'A-01-01');
+INSERT INTO leltar (raktar_kod, polc_cim, tetel_kod, lejarat, mennyiseg, letrehozo) VALUES ('1', 'C-02-01', 'T006', '', 50, 'raktaros');
