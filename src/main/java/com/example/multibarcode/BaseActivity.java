@@ -65,6 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         TextView textView = findViewById(R.id.textViewMessage);
         if (textView != null) {
             textView.setText(message);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
