@@ -484,9 +484,6 @@ public class Leltar1Activity extends BaseActivity {
         clearMessage();
 
         hideVirtualKeyboard();
-        // Disabled so a second press cannot start parallel requests while these are pending; the
-        // callbacks turn it back on.
-        buttonRogzites.setEnabled(false);
         String polcCim = editTextPolckod.getText().toString();
 
         if(tetelAdat == null){ errorMessage("A termék megadása kötelező!"); return; }
@@ -504,6 +501,9 @@ public class Leltar1Activity extends BaseActivity {
             lejarat = DateModifier.addPoints(lejarat);
         }
 
+        // Disabled only after the checks, so their messages leave it usable; a second press cannot
+        // start parallel requests while these are pending, and the callbacks turn it back on.
+        buttonRogzites.setEnabled(false);
 
 
         // Both values are captured before the call because the callback overwrites
