@@ -343,8 +343,11 @@ class TetelEndpoints {
         item.put("keszlet113", WebService.format(keszlet));
         item.put("keszlet85", "0");
         item.put("polcok", String.join(", ", polcok));
-        item.put("kiadas_komission", "0");
-        item.put("bevet_komission", "0");
+        // What open goods-in lines will bring and open issue lines will take (zero or negative).
+        Map<String, String> komission = service.row("SELECT (SELECT COALESCE(SUM(mennyiseg - mennyiseg_ok), 0) FROM bevet_tetel WHERE tetel_kod = ?) AS bevet,"
+                + " (SELECT COALESCE(SUM(mennyiseg_ok - mennyiseg), 0) FROM kiadas_tetel WHERE tetel_kod = ?) AS kiadas", kod, kod);
+        item.put("kiadas_komission", quantity(komission.get("kiadas")));
+        item.put("bevet_komission", quantity(komission.get("bevet")));
         item.put("polc_cim_minimum_keszlet", quantity(item.get("polc_cim_minimum_keszlet")));
         item.put("polc_cim_maximum_keszlet", quantity(item.get("polc_cim_maximum_keszlet")));
         item.put("regipolc_cim", regi == null ? "" : regi.get("polc_cim"));

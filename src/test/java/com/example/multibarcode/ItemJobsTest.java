@@ -68,7 +68,7 @@ public class ItemJobsTest extends AppTest {
 
         assertEquals("Csavar M6", text(activity, R.id.textViewMegnevezes));
         assertEquals("CS-100", text(activity, R.id.textViewCikkszam));
-        assertEquals("105 db (105 db)", text(activity, R.id.textViewKeszlet113));
+        assertEquals("105 db (111 db)", text(activity, R.id.textViewKeszlet113));
         assertEquals("A-01-01: 5, A-02-01: 100", text(activity, R.id.textViewPolcok));
         assertEquals("Kötőelemek", text(activity, R.id.textViewTermekcsoport));
         assertEquals("5990000000011, 5990000000012", text(activity, R.id.textViewVonalkodok));
