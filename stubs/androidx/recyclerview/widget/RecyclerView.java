@@ -6,6 +6,7 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,6 +85,14 @@ public class RecyclerView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return (itemTouchHelper != null && itemTouchHelper.onTouch(this, event)) || super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.onDraw(canvas);
+        }
     }
 
     @SuppressWarnings("unchecked")
