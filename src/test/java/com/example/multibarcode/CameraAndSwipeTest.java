@@ -3,17 +3,57 @@ package com.example.multibarcode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 public class CameraAndSwipeTest extends AppTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void theCameraReadsAnItemsBarcodeIntoTheItemCard() throws Exception {
+        allow("vonalkodosazonositas");
+        setting("barcode_reader_mode", "camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.buttonMenuVonalkodOlvasas).performClick();
+        VonalkodOlvasasActivity scan = next(menu, VonalkodOlvasasActivity.class);
+        // Robolectric makes no surface: its holder's callbacks are called as the system would
+        FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        try {
+            System.setProperty("camera.image", barcodePicture("5990000000011").getPath());
+            holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+            waitForText(scan, R.id.textViewCikkszam, "CS-100");
+            assertEquals("Csavar M6", text(scan, R.id.textViewMegnevezes));
+            assertEquals("5990000000011", text(scan, R.id.barcode_text));
+        } finally {
+            holder.getCallbacks().forEach(callback -> callback.surfaceDestroyed(holder));
+            System.clearProperty("camera.image");
+        }
+    }
 
     @Test
     public void swipingACartRowRightDeletesIt() throws Exception {
@@ -35,6 +75,20 @@ public class CameraAndSwipeTest extends AppTest {
         waitUntil(() -> rows(list).getChildCount() == 1);
         assertEquals(1, service.rows("SELECT kod FROM kosar_tetel WHERE fej_kod = 1").size());
         assertEquals(0, service.rows("SELECT kod FROM kosar_tetel WHERE kod = 1").size());
+    }
+
+    /** A Code 128 picture of the code (the sample codes have no valid EAN-13 check digit), as a PNG file. */
+    private File barcodePicture(String code) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 150);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = folder.newFile("barcode.png");
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     private static ViewGroup rows(RecyclerView list) {
