@@ -5,9 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -84,5 +89,45 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView `id` inside the view, e.g. a list row. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the EditText, replacing what it held. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view (performClick alone, whether it is enabled or not). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Presses the positive button of the AlertDialog shown last. */
+    protected static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The row views of the RecyclerView stand-in `list`: its child 0, a LinearLayout, holds them. */
+    protected static ViewGroup rows(Activity activity, int list) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0);
+    }
+
+    /** How many rows the list shows now. */
+    protected static int rowCount(Activity activity, int list) {
+        return rows(activity, list).getChildCount();
+    }
+
+    /** Row `index` of the list as it is now. */
+    protected static View row(Activity activity, int list, int index) {
+        return rows(activity, list).getChildAt(index);
+    }
+
+    /** The text of the TextView `id` in row `index` of the list. */
+    protected static String rowText(Activity activity, int list, int index, int id) {
+        return text(row(activity, list, index), id);
     }
 }

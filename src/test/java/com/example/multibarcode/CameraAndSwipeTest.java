@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,19 +59,18 @@ public class CameraAndSwipeTest extends AppTest {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(R.id.buttonMenuBizonylat).performClick();
         Bizonylatok carts = next(menu, Bizonylatok.class);
-        RecyclerView cartList = carts.findViewById(R.id.recyclerViewBizonylatok);
-        waitUntil(() -> rows(cartList).getChildCount() == 2);
-        rows(cartList).getChildAt(0).performClick();
+        waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 2);
+        row(carts, R.id.recyclerViewBizonylatok, 0).performClick();
         BizonylatokKosarTetelek cart = next(carts, BizonylatokKosarTetelek.class);
         RecyclerView list = cart.findViewById(R.id.recyclerViewKosarTetelek);
-        waitUntil(() -> rows(list).getChildCount() == 2);
-        waitUntil(() -> rows(list).getChildAt(0).getWidth() > 0);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 2);
+        waitUntil(() -> row(cart, R.id.recyclerViewKosarTetelek, 0).getWidth() > 0);
 
-        View row = rows(list).getChildAt(0);
+        View row = row(cart, R.id.recyclerViewKosarTetelek, 0);
         float y = row.getTop() + row.getHeight() / 2f;
         swipe(list, 10, row.getWidth() * 0.6f, y);
 
-        waitUntil(() -> rows(list).getChildCount() == 1);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 1);
         assertEquals(1, service.rows("SELECT kod FROM kosar_tetel WHERE fej_kod = 1").size());
         assertEquals(0, service.rows("SELECT kod FROM kosar_tetel WHERE kod = 1").size());
     }
@@ -89,10 +87,6 @@ public class CameraAndSwipeTest extends AppTest {
         File file = folder.newFile("barcode.png");
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    private static ViewGroup rows(RecyclerView list) {
-        return (ViewGroup) list.getChildAt(0);
     }
 
     /** Drags from fromX to toX at height y of the list, in ten steps, and lets go. */

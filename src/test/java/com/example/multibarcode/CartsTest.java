@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class CartsTest extends AppTest {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(R.id.buttonMenuBizonylat).performClick();
         Bizonylatok carts = next(menu, Bizonylatok.class);
-        waitUntil(() -> rows(carts, R.id.recyclerViewBizonylatok) == 2);
+        waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 2);
         assertEquals("1 " + LocalDate.now() + " Alfa Kft.", rowText(carts, R.id.recyclerViewBizonylatok, 0));
 
         // "+" → partner search → tap → the service creates the cart and the list shows it
@@ -34,18 +33,18 @@ public class CartsTest extends AppTest {
         pick(carts, BizonylatokPartner.class, partner -> {
             type(partner, R.id.editTextPartnerNev, "gamma");
             partner.findViewById(R.id.buttonSearch).performClick();
-            waitUntil(() -> rows(partner, R.id.recyclerViewBizonylatPartner) == 1);
+            waitUntil(() -> rowCount(partner, R.id.recyclerViewBizonylatPartner) == 1);
             row(partner, R.id.recyclerViewBizonylatPartner, 0).performClick();
         });
         waitForText(carts, R.id.textViewMessage, "Kosár létrehozva!");
-        waitUntil(() -> rows(carts, R.id.recyclerViewBizonylatok) == 3);
+        waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 3);
         assertEquals("Gamma Zrt.", service.row("SELECT p.nev FROM kosar k JOIN partner p ON p.kod = k.partner_kod"
                 + " WHERE k.felhasznalo = 'raktaros' AND k.kod >= 10").get("nev"));
 
         // cart 1: header and rows
         row(carts, R.id.recyclerViewBizonylatok, 0).performClick();
         BizonylatokKosarTetelek cart = next(carts, BizonylatokKosarTetelek.class);
-        waitUntil(() -> rows(cart, R.id.recyclerViewKosarTetelek) == 2);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 2);
         assertEquals("1 " + LocalDate.now() + " Alfa Kft. 826 Ft (650)", header(cart));
 
         // a scanned barcode fills the editor, a quantity records the row
@@ -54,7 +53,7 @@ public class CartsTest extends AppTest {
         waitForText(cart, R.id.textViewTalaltTermekNev, "Anyacsavar M6");
         assertEquals("db 64 Ft", text(cart, R.id.textViewMennyisegiEgyseg) + " " + text(cart, R.id.TextViewEgysegar));
         record(cart, "3");
-        waitUntil(() -> rows(cart, R.id.recyclerViewKosarTetelek) == 3);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 3);
         waitForText(cart, R.id.textViewVegosszeg, "1018 Ft");
         assertEquals("(800)", text(cart, R.id.textViewNettoVegosszeg));
 
@@ -64,12 +63,12 @@ public class CartsTest extends AppTest {
         pick(cart, SzovegesKeresesActivity.class, search -> {
             type(search, R.id.editTextTetelNev, "joghurt");
             search.findViewById(R.id.buttonSearch).performClick();
-            waitUntil(() -> rows(search, R.id.recyclerViewSzovegesKeresesAdatok) == 1);
+            waitUntil(() -> rowCount(search, R.id.recyclerViewSzovegesKeresesAdatok) == 1);
             row(search, R.id.recyclerViewSzovegesKeresesAdatok, 0).performClick();
         });
         assertEquals("Joghurt", text(cart, R.id.textViewTalaltTermekNev));
         record(cart, "2");
-        waitUntil(() -> rows(cart, R.id.recyclerViewKosarTetelek) == 4);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 4);
 
         // tapping a row edits its quantity
         row(cart, R.id.recyclerViewKosarTetelek, 0).performClick();
@@ -83,28 +82,28 @@ public class CartsTest extends AppTest {
     @Test
     public void showsTheServiceErrors() throws Exception {
         Bizonylatok carts = Robolectric.buildActivity(Bizonylatok.class).setup().get();
-        waitUntil(() -> rows(carts, R.id.recyclerViewBizonylatok) == 2);
+        waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 2);
         carts.findViewById(R.id.buttonAdd).performClick();
         pick(carts, BizonylatokPartner.class, partner -> {
             type(partner, R.id.editTextPartnerKod, "P001");
             partner.findViewById(R.id.buttonSearch).performClick();
-            waitUntil(() -> rows(partner, R.id.recyclerViewBizonylatPartner) == 1);
+            waitUntil(() -> rowCount(partner, R.id.recyclerViewBizonylatPartner) == 1);
             // a name that no partner has, after a search that found one
             type(partner, R.id.editTextPartnerNev, "nincs ilyen");
             partner.findViewById(R.id.buttonSearch).performClick();
             waitForText(partner, R.id.textViewMessage, "Nincs találat!");
             assertTrue(partner.findViewById(R.id.textViewMessage).isShown());
-            assertEquals(0, rows(partner, R.id.recyclerViewBizonylatPartner));
+            assertEquals(0, rowCount(partner, R.id.recyclerViewBizonylatPartner));
             type(partner, R.id.editTextPartnerNev, "");
             partner.findViewById(R.id.buttonSearch).performClick();
-            waitUntil(() -> rows(partner, R.id.recyclerViewBizonylatPartner) == 1);
+            waitUntil(() -> rowCount(partner, R.id.recyclerViewBizonylatPartner) == 1);
             row(partner, R.id.recyclerViewBizonylatPartner, 0).performClick();
         });
         waitForText(carts, R.id.textViewMessage, "Ezzel a partnerrel már van kosár!");
 
         row(carts, R.id.recyclerViewBizonylatok, 0).performClick();
         BizonylatokKosarTetelek cart = next(carts, BizonylatokKosarTetelek.class);
-        waitUntil(() -> rows(cart, R.id.recyclerViewKosarTetelek) == 2);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 2);
         cart.findViewById(R.id.buttonAdd).performClick();
         type(cart, R.id.editTextBarcode, "1234\n");
         waitUntil(() -> "Hibás vonalkód!".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,25 +143,9 @@ public class CartsTest extends AppTest {
         cart.findViewById(R.id.buttonRogzites).performClick();
     }
 
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     private static String header(BizonylatokKosarTetelek cart) {
         return text(cart, R.id.textViewKosarId) + " " + text(cart, R.id.textViewKosarKelte) + " " + text(cart, R.id.textViewKosarVevo)
                 + " " + text(cart, R.id.textViewVegosszeg) + " " + text(cart, R.id.textViewNettoVegosszeg);
-    }
-
-    private static ViewGroup rowsOf(Activity activity, int list) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0);
-    }
-
-    private static int rows(Activity activity, int list) {
-        return rowsOf(activity, list).getChildCount();
-    }
-
-    private static ViewGroup row(Activity activity, int list, int index) {
-        return (ViewGroup) rowsOf(activity, list).getChildAt(index);
     }
 
     /** The row's texts joined with spaces, depth first. */

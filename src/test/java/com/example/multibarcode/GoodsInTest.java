@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,13 +23,9 @@ public class GoodsInTest extends AppTest {
 
     /** The row views of a RecyclerView, once it shows `count` rows. */
     private static ViewGroup rows(Activity activity, int id, int count) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
+        ViewGroup rows = rows(activity, id);
         waitUntil(() -> rows.getChildCount() == count);
         return rows;
-    }
-
-    private static String rowText(ViewGroup rows, int row, int id) {
-        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     private static int rowColor(ViewGroup rows, int row, int id) {
@@ -49,10 +44,10 @@ public class GoodsInTest extends AppTest {
     }
 
     private static void post(Activity activity, String mennyiseg, String polc, String lejarat, String message) {
-        ((EditText) activity.findViewById(R.id.editTextMennyiseg)).setText(mennyiseg);
-        ((EditText) activity.findViewById(R.id.editTextPolcCim)).setText(polc);
-        ((EditText) activity.findViewById(R.id.editTextLejarat)).setText(lejarat);
-        activity.findViewById(R.id.buttonBevetelezes).performClick();
+        type(activity, R.id.editTextMennyiseg, mennyiseg);
+        type(activity, R.id.editTextPolcCim, polc);
+        type(activity, R.id.editTextLejarat, lejarat);
+        click(activity, R.id.buttonBevetelezes);
         waitForText(activity, R.id.textViewMessage, message);
     }
 
@@ -65,20 +60,20 @@ public class GoodsInTest extends AppTest {
     public void job10GoodsInByDocument() throws Exception {
         Bevet01Activity bevet01 = suppliers();
         ViewGroup partners = rows(bevet01, R.id.recyclerViewKomissiokPartnerek, 3);
-        assertEquals("Alfa Kft. (Beszállító)", rowText(partners, 0, R.id.textViewBeszallitoNeve));
-        assertEquals("(2/2db)", rowText(partners, 0, R.id.textViewBizonylatSzama));
+        assertEquals("Alfa Kft. (Beszállító)", text(partners.getChildAt(0), R.id.textViewBeszallitoNeve));
+        assertEquals("(2/2db)", text(partners.getChildAt(0), R.id.textViewBizonylatSzama));
         assertEquals(0xFFC0C0C0, rowColor(partners, 2, R.id.textViewBeszallitoNeve)); // Gamma: all received
 
         partners.getChildAt(0).performClick();
         Bevet02Activity bevet02 = next(bevet01, Bevet02Activity.class);
         ViewGroup documents = rows(bevet02, R.id.recyclerViewFuggoBevetKomissiok, 2);
-        assertEquals("BEV-2026-0002", rowText(documents, 1, R.id.textViewBizonylat));
-        assertEquals("2/1", rowText(documents, 1, R.id.textViewBizonylatTetelszam));
+        assertEquals("BEV-2026-0002", text(documents.getChildAt(1), R.id.textViewBizonylat));
+        assertEquals("2/1", text(documents.getChildAt(1), R.id.textViewBizonylatTetelszam));
 
         documents.getChildAt(1).performClick();
         BevetBiz01Activity biz01 = next(bevet02, BevetBiz01Activity.class);
         ViewGroup lines = rows(biz01, R.id.recyclerViewFuggoBevetKomissioTetelek, 2);
-        assertEquals("10/0 db", rowText(lines, 0, R.id.textViewMennyiseg));
+        assertEquals("10/0 db", text(lines.getChildAt(0), R.id.textViewMennyiseg));
 
         lines.getChildAt(0).performClick();
         BevetBiz02Activity biz02 = next(biz01, BevetBiz02Activity.class);
@@ -90,18 +85,18 @@ public class GoodsInTest extends AppTest {
 
         biz01 = next(biz02, BevetBiz01Activity.class);
         lines = rows(biz01, R.id.recyclerViewFuggoBevetKomissioTetelek, 2);
-        assertEquals("10/10 db", rowText(lines, 0, R.id.textViewMennyiseg));
-        assertEquals("A-02-01: 10 (20271231, raktaros)", rowText(lines, 0, R.id.textViewOkSorok));
+        assertEquals("10/10 db", text(lines.getChildAt(0), R.id.textViewMennyiseg));
+        assertEquals("A-02-01: 10 (20271231, raktaros)", text(lines.getChildAt(0), R.id.textViewOkSorok));
 
         biz01.onBackPressed();
         bevet02 = next(biz01, Bevet02Activity.class);
         documents = rows(bevet02, R.id.recyclerViewFuggoBevetKomissiok, 2);
-        assertEquals("2/2", rowText(documents, 1, R.id.textViewBizonylatTetelszam));
+        assertEquals("2/2", text(documents.getChildAt(1), R.id.textViewBizonylatTetelszam));
         assertEquals(0xFFC0C0C0, rowColor(documents, 1, R.id.textViewBizonylat));
 
         bevet02.onBackPressed();
         bevet01 = next(bevet02, Bevet01Activity.class);
-        assertEquals("(2/1db)", rowText(rows(bevet01, R.id.recyclerViewKomissiokPartnerek, 3), 0, R.id.textViewBizonylatSzama));
+        assertEquals("(2/1db)", text(rows(bevet01, R.id.recyclerViewKomissiokPartnerek, 3).getChildAt(0), R.id.textViewBizonylatSzama));
 
         bevet01.onBackPressed();
         MainActivity menu = next(bevet01, MainActivity.class);
@@ -119,9 +114,9 @@ public class GoodsInTest extends AppTest {
         BevetVkod03Activity picker = next(bevet02, BevetVkod03Activity.class);
         assertEquals("5990000000011", text(picker, R.id.textViewVonalkod));
         ViewGroup lines = rows(picker, R.id.recyclerViewFuggoBevetKomissioTetelek, 2);
-        assertEquals("BEV-2026-0001", rowText(lines, 0, R.id.textViewKomissioszam));
-        assertEquals("BEV-2026-0002", rowText(lines, 1, R.id.textViewKomissioszam));
-        assertEquals("10/0 db", rowText(lines, 1, R.id.textViewMennyiseg));
+        assertEquals("BEV-2026-0001", text(lines.getChildAt(0), R.id.textViewKomissioszam));
+        assertEquals("BEV-2026-0002", text(lines.getChildAt(1), R.id.textViewKomissioszam));
+        assertEquals("10/0 db", text(lines.getChildAt(1), R.id.textViewMennyiseg));
 
         lines.getChildAt(1).performClick();
         BevetVkod02Activity vkod02 = next(picker, BevetVkod02Activity.class);
@@ -136,7 +131,7 @@ public class GoodsInTest extends AppTest {
         ((EditText) bevet02.findViewById(R.id.editTextBarcode)).setText("5990000000011\n");
         waitForText(bevet02, R.id.textViewMessage, "Sikeres beolvasás!");
         lines = rows(next(bevet02, BevetVkod03Activity.class), R.id.recyclerViewFuggoBevetKomissioTetelek, 2);
-        assertEquals("10/4 db", rowText(lines, 1, R.id.textViewMennyiseg));
+        assertEquals("10/4 db", text(lines.getChildAt(1), R.id.textViewMennyiseg));
     }
 
     @Test

@@ -4,41 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class IssueTest extends AppTest {
 
     /** Taps row i of the list once the service has filled it with at least n rows. */
     private static void tap(Activity activity, int list, int n, int i) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0);
+        ViewGroup rows = rows(activity, list);
         waitUntil(() -> rows.getChildCount() >= n);
         rows.getChildAt(i).performClick();
-    }
-
-    private static String rowText(Activity activity, int list, int i, int id) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0);
-        return ((TextView) rows.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The first column of the query's row, without the DECIMAL's trailing zeros. */

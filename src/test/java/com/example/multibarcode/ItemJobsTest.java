@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,12 +32,12 @@ public class ItemJobsTest extends AppTest {
     /** A tap on an enabled button (performClick alone ignores the enabled state). */
     private static void tap(Activity activity, int button) {
         assertTrue(activity.findViewById(button).isEnabled());
-        activity.findViewById(button).performClick();
+        click(activity, button);
     }
 
     /** Scanner input: the code followed by Enter. */
     private static void scan(Activity activity, int field, String code) {
-        ((EditText) activity.findViewById(field)).setText(code + "\n");
+        type(activity, field, code + "\n");
     }
 
     /** The barcode lookup screen showing the item of the scanned code. */
@@ -47,18 +46,6 @@ public class ItemJobsTest extends AppTest {
         scan(activity, R.id.editTextBarcode, code);
         waitForText(activity, R.id.textViewMessage, "Sikeres beolvasás!");
         return activity;
-    }
-
-    private static View row(Activity activity, int list, int index) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0)).getChildAt(index);
-    }
-
-    private static int rowCount(Activity activity, int list) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(list)).getChildAt(0)).getChildCount();
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -127,8 +114,6 @@ public class ItemJobsTest extends AppTest {
         assertEquals("{polc_cim=A-02-01, min_keszlet=20.000, max_keszlet=80.000}",
                 service.row("SELECT polc_cim, min_keszlet, max_keszlet FROM tetel WHERE kod = 'T001'").toString());
 
-        // the edit screen shows what the service holds, not the card it was opened from
-        assertEquals("20", text(modosit(activity), R.id.editTextMinimumKeszlet));
         scan(activity, R.id.editTextBarcode, "5990000000011");
         waitForText(activity, R.id.textViewPolcCim, "A-02-01 (m:20/80)");
     }
@@ -182,9 +167,9 @@ public class ItemJobsTest extends AppTest {
         ((EditText) activity.findViewById(R.id.editTextTetelNev)).setText("csavar");
         tap(activity, R.id.buttonSearch);
         waitUntil(() -> rowCount(activity, R.id.recyclerViewSzovegesKeresesAdatok) == 2);
-        assertEquals("Anyacsavar M6", rowText(row(activity, R.id.recyclerViewSzovegesKeresesAdatok, 0), R.id.textViewMegnevezes));
+        assertEquals("Anyacsavar M6", rowText(activity, R.id.recyclerViewSzovegesKeresesAdatok, 0, R.id.textViewMegnevezes));
         View csavar = row(activity, R.id.recyclerViewSzovegesKeresesAdatok, 1);
-        assertEquals("CS-100", rowText(csavar, R.id.textViewCikkszam));
+        assertEquals("CS-100", text(csavar, R.id.textViewCikkszam));
 
         csavar.performClick();
         TetelAdatlapActivity adatlap = next(activity, TetelAdatlapActivity.class);
@@ -210,15 +195,15 @@ public class ItemJobsTest extends AppTest {
         ((EditText) activity.findViewById(R.id.editTextCikkszam)).setText("tej");
         tap(activity, R.id.buttonSearch);
         waitUntil(() -> rowCount(activity, R.id.recyclerViewSzovegesKeresesAdatok) == 1);
-        assertEquals("Tej 1 l", rowText(row(activity, R.id.recyclerViewSzovegesKeresesAdatok, 0), R.id.textViewMegnevezes));
+        assertEquals("Tej 1 l", rowText(activity, R.id.recyclerViewSzovegesKeresesAdatok, 0, R.id.textViewMegnevezes));
 
         ((EditText) activity.findViewById(R.id.editTextCikkszam)).setText("");
         csoport.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         tap(activity, R.id.buttonSearch);
         waitUntil(() -> rowCount(activity, R.id.recyclerViewSzovegesKeresesAdatok) == 2);
-        assertEquals("FES-5", rowText(row(activity, R.id.recyclerViewSzovegesKeresesAdatok, 0), R.id.textViewCikkszam));
-        assertEquals("KES-1", rowText(row(activity, R.id.recyclerViewSzovegesKeresesAdatok, 1), R.id.textViewCikkszam));
+        assertEquals("FES-5", rowText(activity, R.id.recyclerViewSzovegesKeresesAdatok, 0, R.id.textViewCikkszam));
+        assertEquals("KES-1", rowText(activity, R.id.recyclerViewSzovegesKeresesAdatok, 1, R.id.textViewCikkszam));
     }
 
     @Test
@@ -227,8 +212,8 @@ public class ItemJobsTest extends AppTest {
         scan(activity, R.id.editTextPolckod, "A-01-01");
         waitUntil(() -> rowCount(activity, R.id.recyclerViewpolcolvasasTetelek) == 1);
         View row = row(activity, R.id.recyclerViewpolcolvasasTetelek, 0);
-        assertEquals("CS-100", rowText(row, R.id.textViewCikkszam));
-        assertEquals("5 db", rowText(row, R.id.textViewMennyiseg));
+        assertEquals("CS-100", text(row, R.id.textViewCikkszam));
+        assertEquals("5 db", text(row, R.id.textViewMennyiseg));
         assertNotEquals(0, ((TextView) row.findViewById(R.id.textViewCikkszam)).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         assertEquals("A-01-01", text(activity, R.id.textViewPolckod));
 

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 17 (commission-independent documents) and 18 (credit invoices), which share the 03 layout. */
 public class NemKomissioTest extends AppTest {
@@ -29,18 +26,10 @@ public class NemKomissioTest extends AppTest {
     }
 
     /** Row `index` of the RecyclerView `id`, once it is shown. */
-    private static View row(Activity activity, int id, int index) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
+    private static View waitForRow(Activity activity, int id, int index) {
+        ViewGroup rows = rows(activity, id);
         waitUntil(() -> rows.getChildCount() > index);
         return rows.getChildAt(index);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private String stock(String polc, String tetel, String lejarat) throws Exception {
@@ -60,13 +49,13 @@ public class NemKomissioTest extends AppTest {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(menuButton).performClick();
         ActivityController<? extends Activity> list = open(menu, listType);
-        View documentRow = row(list.get(), listId, document);
+        View documentRow = waitForRow(list.get(), listId, document);
         assertEquals(shown[0], text(documentRow, R.id.textViewMennyiseg));
         assertEquals(shown[1], text(documentRow, R.id.textViewKeszlet));
 
         documentRow.performClick();
         ActivityController<? extends Activity> lines = open(list.get(), linesType);
-        View lineRow = row(lines.get(), R.id.recyclerViewKomissioTetelek, line);
+        View lineRow = waitForRow(lines.get(), R.id.recyclerViewKomissioTetelek, line);
         assertEquals(shown[2], text(lineRow, R.id.textViewPolc));
         assertEquals(shown[3], text(lineRow, R.id.textViewMennyiseg));
         assertEquals(shown[4], text(lineRow, R.id.textViewPolcKeszlet));
@@ -81,17 +70,17 @@ public class NemKomissioTest extends AppTest {
         assertEquals(shown[5], service.row("SELECT CAST(mennyiseg_ok AS INT) AS m FROM fuggetlen_tetel WHERE kod = ?", rmKod).get("m"));
 
         lines.pause().resume();
-        waitUntil(() -> shown[6].equals(text(row(lines.get(), R.id.recyclerViewKomissioTetelek, line), R.id.textViewMennyiseg)));
-        assertEquals(shown[7], text(row(lines.get(), R.id.recyclerViewKomissioTetelek, line), R.id.textViewPolcKeszlet));
+        waitUntil(() -> shown[6].equals(text(waitForRow(lines.get(), R.id.recyclerViewKomissioTetelek, line), R.id.textViewMennyiseg)));
+        assertEquals(shown[7], text(waitForRow(lines.get(), R.id.recyclerViewKomissioTetelek, line), R.id.textViewPolcKeszlet));
 
         View approve = documentRow.findViewById(R.id.buttonJovahagyas);
         approve.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> !approve.isEnabled());
         assertEquals("1", service.row("SELECT statusz FROM fuggetlen_bizonylat WHERE kod = ?", bizonylatKod).get("statusz"));
         list.pause().resume();
-        waitUntil(() -> shown[8].equals(text(row(list.get(), listId, document), R.id.textViewMennyiseg)));
-        TextView partner = row(list.get(), listId, document).findViewById(R.id.textViewPartnerNev);
+        waitUntil(() -> shown[8].equals(text(waitForRow(list.get(), listId, document), R.id.textViewMennyiseg)));
+        TextView partner = waitForRow(list.get(), listId, document).findViewById(R.id.textViewPartnerNev);
         assertEquals(Color.parseColor("#a0e0a0"), ((ColorDrawable) partner.getBackground()).getColor());
     }
 
@@ -128,9 +117,9 @@ public class NemKomissioTest extends AppTest {
                                  Class<? extends Activity> bookType, int document, String quantity, String shelf,
                                  String lejarat, String rmKod) throws Exception {
         Activity list = Robolectric.buildActivity(listType).setup().get();
-        row(list, listId, document).performClick();
+        waitForRow(list, listId, document).performClick();
         Activity lines = open(list, linesType).get();
-        row(lines, R.id.recyclerViewKomissioTetelek, 1).performClick();
+        waitForRow(lines, R.id.recyclerViewKomissioTetelek, 1).performClick();
         Activity book = open(lines, bookType).get();
         assertEquals(lejarat, text(book, R.id.editTextLejarat));
         waitUntil(() -> !text(book, R.id.textViewTalalt).isEmpty());

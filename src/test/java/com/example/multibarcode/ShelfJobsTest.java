@@ -5,19 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 14 to 16: relocation, shelf order, inventory count. */
@@ -31,7 +24,7 @@ public class ShelfJobsTest extends AppTest {
         ActivityController<Attar01Activity> controller = Robolectric.buildActivity(Attar01Activity.class,
                 shadowOf(menu).getNextStartedActivity()).setup();
         Attar01Activity lista = controller.get();
-        waitUntil(() -> rows(lista, R.id.recyclerViewAttarAdatok) == 3);
+        waitUntil(() -> rowCount(lista, R.id.recyclerViewAttarAdatok) == 3);
         assertEquals("A-02-01 (100) | A-01-01 (5)", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewPolcraAtrakni));
         assertEquals("Át: 45db", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewAtrakhato));
         assertEquals("VAJ-250", rowText(lista, R.id.recyclerViewAttarAdatok, 2, R.id.textViewCikkszam));
@@ -47,7 +40,7 @@ public class ShelfJobsTest extends AppTest {
         assertEquals("50.000", service.row("SELECT mennyiseg FROM keszlet WHERE polc_cim = 'A-01-01' AND tetel_kod = 'T001'").get("mennyiseg"));
 
         controller.pause().resume();
-        waitUntil(() -> rows(lista, R.id.recyclerViewAttarAdatok) == 2);
+        waitUntil(() -> rowCount(lista, R.id.recyclerViewAttarAdatok) == 2);
         assertEquals("VAJ-250", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewCikkszam));
     }
 
@@ -106,12 +99,12 @@ public class ShelfJobsTest extends AppTest {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(R.id.buttonMenuPolcSorrend).performClick();
         PolcSorrendActivity sorrend = next(menu, PolcSorrendActivity.class);
-        waitUntil(() -> rows(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 1);
+        waitUntil(() -> rowCount(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 1);
         assertEquals("A-01-01", rowText(sorrend, R.id.recyclerViewPolckodSorrendTetelek, 0, R.id.textViewPolcCim));
 
         type(sorrend, R.id.editTextPolckod, "B-01-01\n");
         waitForText(sorrend, R.id.textViewMessage, "Rögzítve ...");
-        waitUntil(() -> rows(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 2);
+        waitUntil(() -> rowCount(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 2);
         assertEquals("B-01-01", rowText(sorrend, R.id.recyclerViewPolckodSorrendTetelek, 1, R.id.textViewPolcCim));
         type(sorrend, R.id.editTextPolckod, "B-01-01\n");
         waitForText(sorrend, R.id.textViewMessage, "Ez a polc már rögzítve van!");
@@ -125,14 +118,14 @@ public class ShelfJobsTest extends AppTest {
         sorrend.findViewById(R.id.buttonMenuTeljesTorles).performClick();
         confirm();
         waitForText(sorrend, R.id.textViewMessage, "Sikeres törlés!");
-        waitUntil(() -> rows(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 0);
+        waitUntil(() -> rowCount(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 0);
         assertTrue(service.rows("SELECT id FROM polc_sorrend WHERE felhasznalo = 'raktaros'").isEmpty());
     }
 
     @Test
     public void inventoryCountByScanIsRecordedAndARepeatIsConfirmedByASecondPress() throws Exception {
         Leltar1Activity leltar = openShelf("A-01-02");
-        assertEquals(0, rows(leltar, R.id.recyclerViewLeltarozottTetelek));
+        assertEquals(0, rowCount(leltar, R.id.recyclerViewLeltarozottTetelek));
         for (int kor = 1; kor <= 2; kor++) {
             type(leltar, R.id.editTextBarcode, "5990000000028\n");
             waitForText(leltar, R.id.textViewTalaltTermekCikkszam, "AN-200");
@@ -145,7 +138,7 @@ public class ShelfJobsTest extends AppTest {
             }
             waitForText(leltar, R.id.textViewMessage, "Sikeres művelet!");
             int sorok = kor;
-            waitUntil(() -> rows(leltar, R.id.recyclerViewLeltarozottTetelek) == sorok);
+            waitUntil(() -> rowCount(leltar, R.id.recyclerViewLeltarozottTetelek) == sorok);
         }
         assertEquals("AN-200", rowText(leltar, R.id.recyclerViewLeltarozottTetelek, 0, R.id.textViewCikkszam));
         assertEquals("80", rowText(leltar, R.id.recyclerViewLeltarozottTetelek, 0, R.id.textViewMennyiseg));
@@ -163,7 +156,7 @@ public class ShelfJobsTest extends AppTest {
         SzovegesKeresesActivity picker = Robolectric.buildActivity(SzovegesKeresesActivity.class, kereses.intent).setup().get();
         type(picker, R.id.editTextTetelNev, "Festék");
         picker.findViewById(R.id.buttonSearch).performClick();
-        waitUntil(() -> rows(picker, R.id.recyclerViewSzovegesKeresesAdatok) == 1);
+        waitUntil(() -> rowCount(picker, R.id.recyclerViewSzovegesKeresesAdatok) == 1);
         row(picker, R.id.recyclerViewSzovegesKeresesAdatok, 0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(leltar).receiveResult(kereses.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -175,7 +168,7 @@ public class ShelfJobsTest extends AppTest {
         assertEquals(1, service.rows("SELECT id FROM leltar WHERE polc_cim = 'C-02-01'").size());
         leltar.findViewById(R.id.buttonRogzites).performClick();
         waitForText(leltar, R.id.textViewMessage, "Sikeres művelet!");
-        waitUntil(() -> rows(leltar, R.id.recyclerViewLeltarozottTetelek) == 2);
+        waitUntil(() -> rowCount(leltar, R.id.recyclerViewLeltarozottTetelek) == 2);
         assertEquals("19.000", service.row("SELECT mennyiseg FROM leltar WHERE polc_cim = 'C-02-01' AND tetel_kod = 'T005'").get("mennyiseg"));
     }
 
@@ -244,30 +237,5 @@ public class ShelfJobsTest extends AppTest {
         type(leltar, R.id.editTextPolckod, polc + "\n");
         waitUntil(() -> leltar.findViewById(R.id.gridTermek).getVisibility() == View.VISIBLE);
         return leltar;
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static ViewGroup list(Activity activity, int id) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
-    }
-
-    private static int rows(Activity activity, int id) {
-        return list(activity, id).getChildCount();
-    }
-
-    private static View row(Activity activity, int id, int index) {
-        return list(activity, id).getChildAt(index);
-    }
-
-    private static String rowText(Activity activity, int id, int index, int textId) {
-        return ((TextView) row(activity, id, index).findViewById(textId)).getText().toString();
     }
 }
