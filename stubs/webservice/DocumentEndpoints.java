@@ -1,11 +1,9 @@
 /*
- * Goods-in (IBevetService) and issue with its check (IKiadasService, IKiadasEllService): commission documents of the
+ * Part of the web-service stand-in: goods-in (IBevetService) and issue with its check (IKiadasService, IKiadasEllService): commission documents of the
  * tables in documents-schema.sql. Postings move shelf stock through WebService.addStock.
  */
 package webservice;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,14 +38,14 @@ class DocumentEndpoints {
                         + " SUM(CASE WHEN f.tetel_maradt > 0 THEN 1 ELSE 0 END) AS bizonylat_marad"
                         + " FROM bevet_fej f JOIN partner p ON p.kod = f.partner_kod WHERE f.raktar_kod = ANY(?)"
                         + " GROUP BY p.kod, p.nev ORDER BY p.nev",
-                (Object) warehouses(request))));
+                (Object) service.warehouses(request.query("raktarkodok")))));
 
         service.on("GET", "GetFuggoKomissiok.php", request -> request.ok(reply(service.rows(
                 "SELECT bizonylat_fajta, bizonylat_fajta_nev, kod AS bizonylat_kod, raktar_mozgas_bizonylat, megjegyzes,"
                         + " LEFT(megjegyzes, 30) AS megjegyzes_rovid, tetel, tetel_ok, tetel_maradt, eljaro, mozgasnem,"
                         + " c_date, c_time, letrehozo, statusz"
                         + " FROM bevet_fej WHERE partner_kod = ? AND raktar_kod = ANY(?) ORDER BY kod",
-                request.query("valasztott_beszallito_kodja"), warehouses(request)), "bizonylat_fajta", "statusz")));
+                request.query("valasztott_beszallito_kodja"), service.warehouses(request.query("raktarkodok"))), "bizonylat_fajta", "statusz")));
 
         service.on("GET", "GetFuggoKomissioTetelek.php", request -> request.ok(reply(service.rows(
                 BEVET_SOR + ", t.ok_sorok" + BEVET_FROM + " WHERE t.bizonylat_kod = ? ORDER BY t.rm_tetel_kod",
@@ -57,7 +55,7 @@ class DocumentEndpoints {
             List<Map<String, String>> rows = service.rows(BEVET_SOR + BEVET_FROM
                             + " WHERE t.tetel_kod IN (SELECT tetel_kod FROM vonalkod WHERE vonalkod = ?) AND b.partner_kod = ?"
                             + " AND b.raktar_kod = ANY(?) AND t.mennyiseg_ok < t.mennyiseg ORDER BY b.kod, t.rm_tetel_kod",
-                    request.query("vonalkod"), request.query("valasztott_beszallito_kodja"), warehouses(request));
+                    request.query("vonalkod"), request.query("valasztott_beszallito_kodja"), service.warehouses(request.query("raktarkodok")));
             if (rows.isEmpty()) {
                 request.fail(404, "-1");
             } else {
@@ -78,11 +76,11 @@ class DocumentEndpoints {
                         + " SUM(CASE WHEN f.keszlethianyos_tetelek_szama > 0 THEN 1 ELSE 0 END) AS statusz, s.nev AS szallitasmod"
                         + " FROM kiadas_fej f JOIN szallitasmod s ON s.kod = f.szallitasmod_kod WHERE f.raktar_kod = ANY(?)"
                         + " GROUP BY s.kod, s.nev ORDER BY s.kod",
-                (Object) warehouses(request))));
+                (Object) service.warehouses(request.query("raktarkodok")))));
 
         service.on("GET", "GetKiadasKomissiokTeljes.php", request -> request.ok(reply(service.rows(
                 KIADAS_FEJ + ", f.tetel_ok, f.tetel_maradt, f.keszlethianyos_tetelek_szama" + KIADAS_FEJ_FROM + " ORDER BY f.kod",
-                warehouses(request), request.query("szallitasmod_kod")), "bizonylat_fajta", "statusz", "keszlethianyos_tetelek_szama")));
+                service.warehouses(request.query("raktarkodok")), request.query("szallitasmod_kod")), "bizonylat_fajta", "statusz", "keszlethianyos_tetelek_szama")));
 
         service.on("GET", "GetKiadasKomissioTetelek.php", request -> {
             List<Map<String, String>> rows = service.rows(
@@ -123,12 +121,12 @@ class DocumentEndpoints {
                         + " SUM(CASE WHEN f.tetel_rendben = f.tetel AND f.statusz = 0 THEN 1 ELSE 0 END) AS statusz, s.nev AS szallitasmod"
                         + " FROM kiadas_fej f JOIN szallitasmod s ON s.kod = f.szallitasmod_kod"
                         + " WHERE f.raktar_kod = ANY(?) AND f.tetel > 0 AND f.tetel_maradt = 0 GROUP BY s.kod, s.nev ORDER BY s.kod",
-                (Object) warehouses(request))));
+                (Object) service.warehouses(request.query("raktarkodok")))));
 
         service.on("GET", "GetKiadasKomissiokEllenorzesTeljes.php", request -> request.ok(reply(service.rows(
                 KIADAS_FEJ + ", f.tetel_rendben, CASE WHEN f.tetel_rendben = f.tetel THEN '1' ELSE '0' END AS tetelei_rendben"
                         + KIADAS_FEJ_FROM + " AND f.tetel > 0 AND f.tetel_maradt = 0 ORDER BY f.kod",
-                warehouses(request), request.query("szallitasmod_kod")), "bizonylat_fajta", "statusz")));
+                service.warehouses(request.query("raktarkodok")), request.query("szallitasmod_kod")), "bizonylat_fajta", "statusz")));
 
         service.on("GET", "GetKiadasKomissioEllenorzesTetelek.php", request -> request.ok(reply(service.rows(
                 ELL_SOR + " WHERE s.bizonylat_kod = ? ORDER BY s.sorrend", request.query("valasztott_bizonylat_kodja")))));
@@ -169,21 +167,11 @@ class DocumentEndpoints {
         String polcCim = request.json("polc_cim");
         String lejarat = WebService.normalizeDate(request.json("lejarat"));
         String felhasznalo = request.json("felhasznalo");
-        Map<String, String> line = service.row("SELECT t.tetel_kod, t.mennyiseg - t.mennyiseg_ok AS marad, b.raktar_kod" + BEVET_FROM
-                + " WHERE t.rm_tetel_kod = ?", rmKod);
+        Map<String, String> line = postableLine(service, request, BEVET_FROM);
         if (line == null) {
-            request.fail(404, "-1");
             return;
         }
         double mennyiseg = WebService.number(request.json("mennyiseg"));
-        if (mennyiseg > WebService.number(line.get("marad"))) {
-            request.fail(400, "-2");
-            return;
-        }
-        if (service.row("SELECT polc_cim FROM polc WHERE polc_cim = ? AND raktar_kod = ?", polcCim, line.get("raktar_kod")) == null) {
-            request.fail(404, "-10");
-            return;
-        }
         String sor = polcCim + ": " + WebService.format(mennyiseg) + " (" + (lejarat.isEmpty() ? "" : lejarat + ", ") + felhasznalo + ")";
         service.update("UPDATE bevet_tetel SET mennyiseg_ok = mennyiseg_ok + ?,"
                 + " ok_sorok = CASE WHEN ok_sorok = '' THEN ? ELSE ok_sorok || '; ' || ? END WHERE rm_tetel_kod = ?", mennyiseg, sor, sor, rmKod);
@@ -199,21 +187,11 @@ class DocumentEndpoints {
         String rmKod = request.json("rm_kod");
         String polcCim = request.json("polc_cim");
         String lejarat = WebService.normalizeDate(request.json("lejarat"));
-        Map<String, String> line = service.row("SELECT t.tetel_kod, t.mennyiseg - t.mennyiseg_ok AS marad, b.raktar_kod"
-                + " FROM kiadas_tetel t JOIN kiadas_bizonylat b ON b.kod = t.bizonylat_kod WHERE t.rm_tetel_kod = ?", rmKod);
+        Map<String, String> line = postableLine(service, request, " FROM kiadas_tetel t JOIN kiadas_bizonylat b ON b.kod = t.bizonylat_kod");
         if (line == null) {
-            request.fail(404, "-1");
             return;
         }
         double mennyiseg = WebService.number(request.json("mennyiseg"));
-        if (mennyiseg > WebService.number(line.get("marad"))) {
-            request.fail(400, "-2");
-            return;
-        }
-        if (service.row("SELECT polc_cim FROM polc WHERE polc_cim = ? AND raktar_kod = ?", polcCim, line.get("raktar_kod")) == null) {
-            request.fail(404, "-10");
-            return;
-        }
         List<Map<String, String>> batches = service.rows("SELECT lejarat, mennyiseg FROM keszlet"
                 + " WHERE polc_cim = ? AND tetel_kod = ? AND (lejarat = ? OR ? = '') AND mennyiseg > 0 ORDER BY lejarat",
                 polcCim, line.get("tetel_kod"), lejarat, lejarat);
@@ -239,29 +217,33 @@ class DocumentEndpoints {
         request.ok("");
     }
 
-    /** The warehouse codes of the raktarkodok query value, e.g. "1,2", for "raktar_kod = ANY(?)". */
-    private static String[] warehouses(WebService.Request request) {
-        String raktarkodok = request.query("raktarkodok");
-        return raktarkodok == null ? new String[0] : raktarkodok.replace(" ", "").split(",");
+    /**
+     * The line (tetel_kod, raktar_kod) that a posting names by rm_kod, from the line and document tables given; null after
+     * answering -1 for an unknown line, -2 for more than the line still needs and -10 for a shelf outside its warehouse.
+     */
+    private static Map<String, String> postableLine(WebService service, WebService.Request request, String from) throws Exception {
+        Map<String, String> line = service.row("SELECT t.tetel_kod, t.mennyiseg - t.mennyiseg_ok AS marad, b.raktar_kod" + from
+                + " WHERE t.rm_tetel_kod = ?", request.json("rm_kod"));
+        if (line == null) {
+            request.fail(404, "-1");
+        } else if (WebService.number(request.json("mennyiseg")) > WebService.number(line.get("marad"))) {
+            request.fail(400, "-2");
+        } else if (service.row("SELECT polc_cim FROM polc WHERE polc_cim = ? AND raktar_kod = ?",
+                request.json("polc_cim"), line.get("raktar_kod")) == null) {
+            request.fail(404, "-10");
+        } else {
+            return line;
+        }
+        return null;
     }
 
     /** Rows as the app's models read them: the named keys as JSON numbers, quantities as '.'-decimal text. */
     private static List<Map<String, Object>> reply(List<Map<String, String>> rows, String... intKeys) {
-        List<Map<String, Object>> reply = new ArrayList<>();
-        for (Map<String, String> row : rows) {
-            Map<String, Object> item = new LinkedHashMap<>(row);
-            for (String key : QUANTITIES) {
-                if (row.containsKey(key)) {
-                    item.put(key, WebService.format(WebService.number(row.get(key))));
-                }
+        List<Map<String, Object>> reply = WebService.typed(rows, QUANTITIES, List.of(intKeys));
+        for (Map<String, Object> item : reply) {
+            if (item.containsKey("megjegyzes_van")) {
+                item.put("megjegyzes_van", Boolean.parseBoolean((String) item.get("megjegyzes_van")));
             }
-            for (String key : intKeys) {
-                item.put(key, Integer.parseInt(row.get(key)));
-            }
-            if (row.containsKey("megjegyzes_van")) {
-                item.put("megjegyzes_van", Boolean.parseBoolean(row.get("megjegyzes_van")));
-            }
-            reply.add(item);
         }
         return reply;
     }

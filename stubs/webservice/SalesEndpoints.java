@@ -1,7 +1,9 @@
+/*
+ * Part of the web-service stand-in: commission-independent documents and credit invoices (INemKomissioService,
+ * IJovairoSzamlakService) and sales carts (IBizonylat), from the tables of sales-schema.sql.
+ */
 package webservice;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +18,7 @@ class SalesEndpoints {
 
     /** The list, lines, booking and approval of commission-independent documents (N) and credit invoices (J), which work alike. */
     private static void warehouseDocuments(WebService service, String name, String fajta) {
-        service.on("GET", "Get" + name + "Bizonylatok.php", request -> request.ok(json(service.rows(
+        service.on("GET", "Get" + name + "Bizonylatok.php", request -> request.ok(WebService.typed(service.rows(
                 "SELECT b.kod AS bizonylat_kod, b.bizonylatszam, b.partner_kod AS beszallito_kod, p.nev AS partner_nev,"
                         + " p.iszam || ' ' || p.telepules || ', ' || p.cim AS szallitasicim, b.megjegyzes, LEFT(b.megjegyzes, 20) AS megjegyzes_rovid,"
                         + " FORMATDATETIME(b.letrehozva, 'yyyy.MM.dd') AS c_date, FORMATDATETIME(b.letrehozva, 'HH:mm') AS c_time, b.letrehozo,"
@@ -27,10 +29,10 @@ class SalesEndpoints {
                         + " (SELECT COUNT(*) FROM fuggetlen_sor t WHERE t.bizonylat_kod = b.kod"
                         + " AND t.mennyiseg - t.mennyiseg_ok > t.polc_keszlet) AS keszlethianyos_tetelek_szama"
                         + " FROM fuggetlen_bizonylat b JOIN partner p ON p.kod = b.partner_kod WHERE b.fajta = ? AND b.raktar_kod = ANY(?) ORDER BY b.kod",
-                fajta, request.query("raktarkodok").replace(" ", "").split(",")),
+                fajta, service.warehouses(request.query("raktarkodok"))),
                 List.of(), List.of("bizonylat_fajta", "statusz", "keszlethianyos_tetelek_szama"))));
 
-        service.on("GET", "Get" + name + "Tetelek.php", request -> request.ok(json(service.rows(
+        service.on("GET", "Get" + name + "Tetelek.php", request -> request.ok(WebService.typed(service.rows(
                 "SELECT t.kod AS rm_tetel_kod, b.raktar_mozgas_bizonylat, t.tetel_kod, t.mennyiseg, t.mennyiseg_ok, t.sorrend,"
                         + " CASE WHEN t.polc_cim = '' THEN '0' ELSE '1' END AS polc_van, t.polc_cim AS polc_cime, t.polc_keszlet,"
                         + " i.polc_cim AS alappolc, i.megnevezes, i.cikkszam, i.mee, t.lejarat"
@@ -117,7 +119,7 @@ class SalesEndpoints {
             request.ok(service.row(sql, felhasznalo, partnerKod));
         });
 
-        service.on("GET", "GetBizonylatKosarTetelek.php", request -> request.ok(json(service.rows(
+        service.on("GET", "GetBizonylatKosarTetelek.php", request -> request.ok(WebService.typed(service.rows(
                 "SELECT t.kod, t.fej_kod, t.tetel_kod, t.mennyiseg, t.netto_egysegar, CAST(ROUND(t.netto_osszeg) AS BIGINT) AS netto_osszeg,"
                         + " t.brutto_egysegar, CAST(ROUND(t.netto_osszeg + t.afa_osszeg) AS BIGINT) AS brutto_osszeg, t.megjegyzes,"
                         + " i.megnevezes AS tetel_nev, i.cikkszam, i.afakulcs, i.mee AS mennyisegi_egyseg"
@@ -165,21 +167,5 @@ class SalesEndpoints {
             }
             request.ok(Map.of("kod", kod));
         });
-    }
-
-    /** Rows with the quantity columns formatted like "1.5" and the int columns as JSON numbers. */
-    private static List<Map<String, Object>> json(List<Map<String, String>> rows, List<String> quantities, List<String> ints) {
-        List<Map<String, Object>> result = new ArrayList<>();
-        for (Map<String, String> row : rows) {
-            Map<String, Object> values = new LinkedHashMap<>(row);
-            for (String key : quantities) {
-                values.put(key, WebService.format(Double.parseDouble(row.get(key))));
-            }
-            for (String key : ints) {
-                values.put(key, Integer.valueOf(row.get(key)));
-            }
-            result.add(values);
-        }
-        return result;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Settings access (IFelhasznalo), items, barcodes, text search, label requests and the shelf order (ITetelService),
+ * Part of the web-service stand-in: settings access (IFelhasznalo), items, barcodes, text search, label requests and the shelf order (ITetelService),
  * shelf stock and relocation (IPolcService) and the inventory count (ILeltarService), on the core tables of schema.sql.
  */
 package webservice;
@@ -21,7 +21,7 @@ class TetelEndpoints {
         // ---- settings access ----
         service.on("GET", "GetAdminisztratorFelhasznaloiAdatlap.php", request -> {
             List<Map<String, String>> rows = service.rows("SELECT nev, userid, pass FROM felhasznalo WHERE admin = 1"
-                    + " AND raktar_kod = ANY(?) ORDER BY userid", (Object) warehouses(service, request.query("raktarkodok")));
+                    + " AND raktar_kod = ANY(?) ORDER BY userid", (Object) service.warehouses(request.query("raktarkodok")));
             if (rows.isEmpty()) {
                 request.fail(404, "-1");
             } else {
@@ -32,11 +32,11 @@ class TetelEndpoints {
         // ---- items, barcodes, text search ----
         service.on("GET", "GetTetelAdat.php", request -> {
             Map<String, String> owner = service.row("SELECT tetel_kod FROM vonalkod WHERE vonalkod = ?", request.query("vonalkod"));
-            reply(request, owner == null ? null : item(service, owner.get("tetel_kod"), warehouses(service, request.query("raktarkodok"))));
+            reply(request, owner == null ? null : item(service, owner.get("tetel_kod"), service.warehouses(request.query("raktarkodok"))));
         });
 
         service.on("GET", "GetTetelAdatKod.php", request -> reply(request,
-                item(service, request.query("tetel_kod"), warehouses(service, request.query("raktarkodok")))));
+                item(service, request.query("tetel_kod"), service.warehouses(request.query("raktarkodok")))));
 
         // Empty text or group "0" turns a filter off; no match answers 404 so that the app says "Nincs találat!".
         service.on("GET", "GetTetelKeres.php", request -> {
@@ -45,7 +45,7 @@ class TetelEndpoints {
             for (Map<String, String> row : service.rows("SELECT kod FROM tetel WHERE LOWER(megnevezes) LIKE ? AND LOWER(cikkszam) LIKE ?"
                     + " AND (? OR csoport = ?) ORDER BY megnevezes", like(request.query("tetel_nev")), like(request.query("cikkszam")),
                     csoport.isEmpty() || csoport.equals("0"), csoport)) {
-                items.add(item(service, row.get("kod"), warehouses(service, null)));
+                items.add(item(service, row.get("kod"), service.warehouses(null)));
             }
             if (items.isEmpty()) {
                 request.fail(404, "-10");
@@ -99,7 +99,7 @@ class TetelEndpoints {
             Double max = parse(request.json("polc_cim_maximum_keszlet"));
             if (!itemExists(service, tetelKod)) {
                 request.fail(404, "-10");
-            } else if (!polcCim.isEmpty() && !shelfExists(service, polcCim, warehouses(service, null))) {
+            } else if (!polcCim.isEmpty() && !shelfExists(service, polcCim, service.warehouses(null))) {
                 request.fail(404, "-20");
             } else if (min == null || max == null || min < 0 || min > max) {
                 request.fail(400, "-30");
@@ -130,7 +130,7 @@ class TetelEndpoints {
         service.on("POST", "PostPolcSorrendTetelRogzites.php", request -> {
             String polcCim = request.json("polc_cim");
             String felhasznalo = request.json("felhasznalo");
-            if (!shelfExists(service, polcCim, warehouses(service, null))) {
+            if (!shelfExists(service, polcCim, service.warehouses(null))) {
                 request.fail(404, "-10");
             } else if (service.row("SELECT id FROM polc_sorrend WHERE felhasznalo = ? AND polc_cim = ?", felhasznalo, polcCim) != null) {
                 request.fail(409, "-1");
@@ -154,7 +154,7 @@ class TetelEndpoints {
         // ---- shelf stock and relocation ----
         service.on("GET", "GetPolcKeszlet.php", request -> {
             String polcCim = request.query("polc_cim");
-            if (!shelfExists(service, polcCim, warehouses(service, request.query("raktarkodok")))) {
+            if (!shelfExists(service, polcCim, service.warehouses(request.query("raktarkodok")))) {
                 request.fail(404, "-10");
                 return;
             }
@@ -168,7 +168,7 @@ class TetelEndpoints {
 
         // One row per batch (shelf and expiry) that can refill an item's base shelf lying below its minimum.
         service.on("GET", "GetAtrakasLista.php", request -> {
-            String[] raktarak = warehouses(service, request.query("raktarkodok"));
+            String[] raktarak = service.warehouses(request.query("raktarkodok"));
             String celKeszlet = "COALESCE((SELECT SUM(c.mennyiseg) FROM keszlet c WHERE c.polc_cim = t.polc_cim AND c.tetel_kod = t.kod), 0)";
             List<Map<String, String>> rows = service.rows("SELECT t.kod, t.cikkszam, t.megnevezes, t.polc_cim AS cel_polc,"
                     + " t.min_keszlet AS polc_cim_minimum_keszlet, t.max_keszlet AS polc_cim_maximum_keszlet, " + celKeszlet + " AS cel_polc_keszlet,"
@@ -211,7 +211,7 @@ class TetelEndpoints {
             String lejaratRegi = WebService.normalizeDate(request.json("lejaratRegi"));
             String lejaratUj = WebService.normalizeDate(request.json("lejaratUj"));
             Double mennyiseg = parse(request.json("mennyiseg"));
-            String[] raktarak = warehouses(service, null);
+            String[] raktarak = service.warehouses(null);
             if (!itemExists(service, tetelKod)) {
                 request.fail(404, "-10");
                 return;
@@ -247,7 +247,7 @@ class TetelEndpoints {
         // ---- inventory count ----
         service.on("GET", "GetLeltarLista.php", request -> {
             String polcCim = request.query("polc_cim");
-            if (!shelfExists(service, polcCim, warehouses(service, request.query("raktarkodok")))) {
+            if (!shelfExists(service, polcCim, service.warehouses(request.query("raktarkodok")))) {
                 request.fail(404, "-10");
                 return;
             }
@@ -260,7 +260,7 @@ class TetelEndpoints {
 
         // The book stock of the item on the shelf: its earliest dated batch, else the batch without expiry (lejarat "-").
         service.on("GET", "GetLeltarPolcKeszlet.php", request -> {
-            Map<String, String> row = shelfExists(service, request.query("polc_cim"), warehouses(service, request.query("raktarkodok")))
+            Map<String, String> row = shelfExists(service, request.query("polc_cim"), service.warehouses(request.query("raktarkodok")))
                     ? service.row("SELECT tetel_kod, mennyiseg, '' AS letrejott, '' AS modosult, lejarat FROM keszlet"
                             + " WHERE polc_cim = ? AND tetel_kod = ? ORDER BY lejarat = '', lejarat",
                             request.query("polc_cim"), request.query("tetel_kod"))
@@ -283,7 +283,7 @@ class TetelEndpoints {
             if (!itemExists(service, tetelKod)) {
                 request.fail(404, "-2");
                 return;
-            } else if (!shelfExists(service, polcCim, warehouses(service, request.query("raktar_kod")))) {
+            } else if (!shelfExists(service, polcCim, service.warehouses(request.query("raktar_kod")))) {
                 request.fail(404, "-10");
                 return;
             }
@@ -308,7 +308,7 @@ class TetelEndpoints {
             String tetelKod = request.json("tetel_kod");
             String polcCim = request.json("polc_cim");
             Double mennyiseg = parse(request.json("mennyiseg"));
-            if (!shelfExists(service, polcCim, warehouses(service, request.json("raktar_kod")))) {
+            if (!shelfExists(service, polcCim, service.warehouses(request.json("raktar_kod")))) {
                 request.fail(404, "-10");
             } else if (!itemExists(service, tetelKod) || mennyiseg == null || mennyiseg < 0) {
                 request.fail(400, "-3");
@@ -361,14 +361,6 @@ class TetelEndpoints {
         } else {
             request.ok(item);
         }
-    }
-
-    /** The warehouse codes of a raktarkodok setting such as "1" or "1,2"; every warehouse when none is given. */
-    private static String[] warehouses(WebService service, String raktarkodok) throws SQLException {
-        if (raktarkodok == null || raktarkodok.isBlank()) {
-            return service.rows("SELECT kod FROM raktar").stream().map(row -> row.get("kod")).toArray(String[]::new);
-        }
-        return raktarkodok.replace(" ", "").split(",");
     }
 
     private static boolean itemExists(WebService service, String kod) throws SQLException {

@@ -149,6 +149,32 @@ public class WebService {
         return statement;
     }
 
+    /** The warehouse codes of a raktarkodok value such as "1" or "1,2", for "raktar_kod = ANY(?)"; every warehouse when none is given. */
+    String[] warehouses(String raktarkodok) throws SQLException {
+        if (raktarkodok == null || raktarkodok.isBlank()) {
+            return rows("SELECT kod FROM raktar").stream().map(row -> row.get("kod")).toArray(String[]::new);
+        }
+        return raktarkodok.replace(" ", "").split(",");
+    }
+
+    /** Rows as the app's models read them: the quantity keys as '.'-decimal text such as "2.5", the int keys as JSON numbers. */
+    static List<Map<String, Object>> typed(List<Map<String, String>> rows, List<String> quantities, List<String> ints) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, String> row : rows) {
+            Map<String, Object> values = new LinkedHashMap<>(row);
+            for (String key : quantities) {
+                if (row.containsKey(key)) {
+                    values.put(key, format(number(row.get(key))));
+                }
+            }
+            for (String key : ints) {
+                values.put(key, Integer.valueOf(row.get(key)));
+            }
+            result.add(values);
+        }
+        return result;
+    }
+
     /** Adds (or with a negative quantity takes) stock of an item on a shelf with an expiry (yyyyMMdd or ""). */
     void addStock(String polcCim, String tetelKod, String lejarat, double mennyiseg) throws SQLException {
         if (update("UPDATE keszlet SET mennyiseg = mennyiseg + ? WHERE polc_cim = ? AND tetel_kod = ? AND lejarat = ?",
