@@ -1,6 +1,7 @@
 package com.example.multibarcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,14 @@ public abstract class AppTest {
     protected static void waitForText(Activity activity, int id, String text) {
         TextView view = activity.findViewById(id);
         waitUntil(() -> text.equals(view.getText().toString()));
+    }
+
+    /** Opens the main menu and taps its button, which must be enabled, that starts the screen of the type. */
+    protected static <T extends Activity> T fromMenu(int button, Class<T> type) {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(menu.findViewById(button).isEnabled());
+        click(menu, button);
+        return next(menu, type);
     }
 
     /** Opens the activity that `from` started last, as the system would, and checks its class. */

@@ -18,7 +18,6 @@ import com.google.zxing.common.BitMatrix;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
@@ -37,9 +36,7 @@ public class CameraAndSwipeTest extends AppTest {
         allow("vonalkodosazonositas");
         setting("barcode_reader_mode", "camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.buttonMenuVonalkodOlvasas).performClick();
-        VonalkodOlvasasActivity scan = next(menu, VonalkodOlvasasActivity.class);
+        VonalkodOlvasasActivity scan = fromMenu(R.id.buttonMenuVonalkodOlvasas, VonalkodOlvasasActivity.class);
         // Robolectric makes no surface: its holder's callbacks are called as the system would
         FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
         try {
@@ -56,9 +53,7 @@ public class CameraAndSwipeTest extends AppTest {
 
     @Test
     public void swipingACartRowRightDeletesIt() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.buttonMenuBizonylat).performClick();
-        Bizonylatok carts = next(menu, Bizonylatok.class);
+        Bizonylatok carts = fromMenu(R.id.buttonMenuBizonylat, Bizonylatok.class);
         waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 2);
         row(carts, R.id.recyclerViewBizonylatok, 0).performClick();
         BizonylatokKosarTetelek cart = next(carts, BizonylatokKosarTetelek.class);

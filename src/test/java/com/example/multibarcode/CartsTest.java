@@ -22,9 +22,7 @@ public class CartsTest extends AppTest {
 
     @Test
     public void listsCreatesAndFillsCarts() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.buttonMenuBizonylat).performClick();
-        Bizonylatok carts = next(menu, Bizonylatok.class);
+        Bizonylatok carts = fromMenu(R.id.buttonMenuBizonylat, Bizonylatok.class);
         waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 2);
         assertEquals("1 " + LocalDate.now() + " Alfa Kft.", rowText(carts, R.id.recyclerViewBizonylatok, 0));
 

@@ -26,9 +26,7 @@ public class IssueTest extends AppTest {
     /** Opens Kiadas03 for the document's line at the row, from the menu through the delivery mode SZ1. */
     private Kiadas03Activity line(int document, int line) {
         allow("kiadas");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(menu, R.id.buttonMenuKiadas);
-        Kiadas00Activity modes = next(menu, Kiadas00Activity.class);
+        Kiadas00Activity modes = fromMenu(R.id.buttonMenuKiadas, Kiadas00Activity.class);
         tap(modes, R.id.recyclerViewSzallitasmod, 3, 0);
         Kiadas01Activity documents = next(modes, Kiadas01Activity.class);
         tap(documents, R.id.recyclerViewKomissiok, 2, document);
@@ -42,9 +40,7 @@ public class IssueTest extends AppTest {
     @Test
     public void issueSomeLinesOfADocumentUntilDoneAndUndoOne() throws Exception {
         allow("kiadas");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(menu, R.id.buttonMenuKiadas);
-        Kiadas00Activity modes = next(menu, Kiadas00Activity.class);
+        Kiadas00Activity modes = fromMenu(R.id.buttonMenuKiadas, Kiadas00Activity.class);
         tap(modes, R.id.recyclerViewSzallitasmod, 3, 0);
         assertEquals("2 (2) db", rowText(modes, R.id.recyclerViewSzallitasmod, 0, R.id.textViewBizonylat));
         assertEquals("0 (2) db", rowText(modes, R.id.recyclerViewSzallitasmod, 2, R.id.textViewBizonylat));
@@ -128,9 +124,7 @@ public class IssueTest extends AppTest {
     @Test
     public void checkApprovesTheLinesAndValidatesTheDocument() throws Exception {
         allow("kiadasellenorzes");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(menu, R.id.buttonMenuKiadasEllenorzese);
-        KiadasEll00Activity modes = next(menu, KiadasEll00Activity.class);
+        KiadasEll00Activity modes = fromMenu(R.id.buttonMenuKiadasEllenorzese, KiadasEll00Activity.class);
         tap(modes, R.id.recyclerViewSzallitasmod, 2, 0);
         assertEquals("(1!)", rowText(modes, R.id.recyclerViewSzallitasmod, 1, R.id.textViewStatusz));
         KiadasEll01Activity documents = next(modes, KiadasEll01Activity.class);
@@ -165,9 +159,7 @@ public class IssueTest extends AppTest {
     @Test
     public void checkRejectsAnUnknownCodeAndAWrongQuantity() throws Exception {
         allow("kiadasellenorzes");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(menu, R.id.buttonMenuKiadasEllenorzese);
-        KiadasEll00Activity modes = next(menu, KiadasEll00Activity.class);
+        KiadasEll00Activity modes = fromMenu(R.id.buttonMenuKiadasEllenorzese, KiadasEll00Activity.class);
         tap(modes, R.id.recyclerViewSzallitasmod, 2, 0);
         KiadasEll01Activity documents = next(modes, KiadasEll01Activity.class);
         tap(documents, R.id.recyclerViewKomissiok, 1, 0);

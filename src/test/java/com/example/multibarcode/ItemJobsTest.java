@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs 3 to 9: barcode lookup and the item card's actions, barcode delete, text search, shelf stock. */
 public class ItemJobsTest extends AppTest {
@@ -24,9 +23,7 @@ public class ItemJobsTest extends AppTest {
     /** Opens the menu with the flags on and taps the button that starts the screen. */
     private static <T extends Activity> T open(int button, Class<T> type, String... flags) {
         allow(flags);
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(menu, button);
-        return next(menu, type);
+        return fromMenu(button, type);
     }
 
     /** A tap on an enabled button (performClick alone ignores the enabled state). */

@@ -96,9 +96,7 @@ public class ShelfJobsTest extends AppTest {
     @Test
     public void shelfOrderRecordsRefusesARepeatActivatesAndDeletes() throws Exception {
         allow("polcsorrend");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.buttonMenuPolcSorrend).performClick();
-        PolcSorrendActivity sorrend = next(menu, PolcSorrendActivity.class);
+        PolcSorrendActivity sorrend = fromMenu(R.id.buttonMenuPolcSorrend, PolcSorrendActivity.class);
         waitUntil(() -> rowCount(sorrend, R.id.recyclerViewPolckodSorrendTetelek) == 1);
         assertEquals("A-01-01", rowText(sorrend, R.id.recyclerViewPolckodSorrendTetelek, 0, R.id.textViewPolcCim));
 
@@ -218,9 +216,7 @@ public class ShelfJobsTest extends AppTest {
     }
 
     private Attar02Activity moveFormFromTheItemCard(String vonalkod) {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.buttonMenuVonalkodOlvasas).performClick();
-        VonalkodOlvasasActivity olvasas = next(menu, VonalkodOlvasasActivity.class);
+        VonalkodOlvasasActivity olvasas = fromMenu(R.id.buttonMenuVonalkodOlvasas, VonalkodOlvasasActivity.class);
         type(olvasas, R.id.editTextBarcode, vonalkod + "\n");
         waitUntil(() -> !text(olvasas, R.id.textViewCikkszam).isEmpty());
         olvasas.findViewById(R.id.buttonAttar).performClick();
@@ -231,9 +227,7 @@ public class ShelfJobsTest extends AppTest {
 
     private Leltar1Activity openShelf(String polc) {
         allow("leltar");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.buttonMenuLeltar).performClick();
-        Leltar1Activity leltar = next(menu, Leltar1Activity.class);
+        Leltar1Activity leltar = fromMenu(R.id.buttonMenuLeltar, Leltar1Activity.class);
         type(leltar, R.id.editTextPolckod, polc + "\n");
         waitUntil(() -> leltar.findViewById(R.id.gridTermek).getVisibility() == View.VISIBLE);
         return leltar;
