@@ -34,10 +34,10 @@ class DocumentEndpoints {
     static void register(WebService service) {
         // ---- goods-in ----
         service.on("GET", "GetFuggoKomissioPartner.php", request -> request.ok(service.rows(
-                "SELECT 'Beszállító' AS partner_tipus, p.nev AS partner_nev, p.kod AS beszallito_kod, COUNT(*) AS bizonylat_szama,"
+                "SELECT p.tipus AS partner_tipus, p.nev AS partner_nev, p.kod AS beszallito_kod, COUNT(*) AS bizonylat_szama,"
                         + " SUM(CASE WHEN f.tetel_maradt > 0 THEN 1 ELSE 0 END) AS bizonylat_marad"
                         + " FROM bevet_fej f JOIN partner p ON p.kod = f.partner_kod WHERE f.raktar_kod = ANY(?)"
-                        + " GROUP BY p.kod, p.nev ORDER BY p.nev",
+                        + " GROUP BY p.kod, p.nev, p.tipus ORDER BY p.nev",
                 (Object) service.warehouses(request.query("raktarkodok")))));
 
         service.on("GET", "GetFuggoKomissiok.php", request -> request.ok(reply(service.rows(

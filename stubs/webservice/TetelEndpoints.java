@@ -167,13 +167,15 @@ class TetelEndpoints {
         });
 
         // One row per batch (shelf and expiry) that can refill an item's base shelf lying below its minimum.
+        // azonnali_szukseglet is the immediate need: what open issue lines still have to pick of the item.
         service.on("GET", "GetAtrakasLista.php", request -> {
             String[] raktarak = service.warehouses(request.query("raktarkodok"));
             String celKeszlet = "COALESCE((SELECT SUM(c.mennyiseg) FROM keszlet c WHERE c.polc_cim = t.polc_cim AND c.tetel_kod = t.kod), 0)";
             List<Map<String, String>> rows = service.rows("SELECT t.kod, t.cikkszam, t.megnevezes, t.polc_cim AS cel_polc,"
                     + " t.min_keszlet AS polc_cim_minimum_keszlet, t.max_keszlet AS polc_cim_maximum_keszlet, " + celKeszlet + " AS cel_polc_keszlet,"
                     + " k.polc_cim AS forras_polc, (SELECT SUM(f.mennyiseg) FROM keszlet f WHERE f.polc_cim = k.polc_cim AND f.tetel_kod = t.kod)"
-                    + " AS forras_polc_keszlet, t.mee, k.lejarat, k.mennyiseg AS lejarat_keszlet"
+                    + " AS forras_polc_keszlet, t.mee, k.lejarat, k.mennyiseg AS lejarat_keszlet,"
+                    + " (SELECT COALESCE(SUM(i.mennyiseg - i.mennyiseg_ok), 0) FROM kiadas_tetel i WHERE i.tetel_kod = t.kod) AS azonnali_szukseglet"
                     + " FROM tetel t JOIN polc cp ON cp.polc_cim = t.polc_cim JOIN keszlet k ON k.tetel_kod = t.kod AND k.polc_cim <> t.polc_cim"
                     + " JOIN polc p ON p.polc_cim = k.polc_cim WHERE cp.raktar_kod = ANY(?) AND p.raktar_kod = ANY(?) AND k.mennyiseg > 0"
                     + " AND " + celKeszlet + " < t.min_keszlet ORDER BY t.cikkszam, k.polc_cim, k.lejarat", raktarak, raktarak);
@@ -193,7 +195,7 @@ class TetelEndpoints {
                 atrakas.put("forras_polc_keszlet", quantity(row.get("forras_polc_keszlet")));
                 atrakas.put("mee", row.get("mee"));
                 atrakas.put("mennyiseg_atrakhato", WebService.format(Math.min(atrakni, Double.parseDouble(row.get("lejarat_keszlet")))));
-                atrakas.put("azonnali_szukseglet", "0");
+                atrakas.put("azonnali_szukseglet", quantity(row.get("azonnali_szukseglet")));
                 atrakas.put("lejarat", row.get("lejarat"));
                 atrakas.put("lejarat_keszlet", quantity(row.get("lejarat_keszlet")));
                 list.add(atrakas);
@@ -261,7 +263,7 @@ class TetelEndpoints {
         // The book stock of the item on the shelf: its earliest dated batch, else the batch without expiry (lejarat "-").
         service.on("GET", "GetLeltarPolcKeszlet.php", request -> {
             Map<String, String> row = shelfExists(service, request.query("polc_cim"), service.warehouses(request.query("raktarkodok")))
-                    ? service.row("SELECT tetel_kod, mennyiseg, '' AS letrejott, '' AS modosult, lejarat FROM keszlet"
+                    ? service.row("SELECT tetel_kod, mennyiseg, lejarat FROM keszlet"
                             + " WHERE polc_cim = ? AND tetel_kod = ? ORDER BY lejarat = '', lejarat",
                             request.query("polc_cim"), request.query("tetel_kod"))
                     : null;
@@ -341,7 +343,6 @@ class TetelEndpoints {
         item.put("vonalkodok", service.row("SELECT COALESCE(LISTAGG(vonalkod, ', ') WITHIN GROUP (ORDER BY vonalkod), '') AS v"
                 + " FROM vonalkod WHERE tetel_kod = ?", kod).get("v"));
         item.put("keszlet113", WebService.format(keszlet));
-        item.put("keszlet85", "0");
         item.put("polcok", String.join(", ", polcok));
         // What open goods-in lines will bring and open issue lines will take (zero or negative).
         Map<String, String> komission = service.row("SELECT (SELECT COALESCE(SUM(mennyiseg - mennyiseg_ok), 0) FROM bevet_tetel WHERE tetel_kod = ?) AS bevet,"

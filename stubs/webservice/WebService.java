@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -89,7 +88,7 @@ public class WebService {
     private void serve(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/webservice/".length());
         Endpoint endpoint = endpoints.get(exchange.getRequestMethod() + " " + name);
-        Request request = new Request(exchange, this);
+        Request request = new Request(exchange);
         try {
             if (endpoint == null) {
                 request.fail(404, "");
@@ -203,14 +202,12 @@ public class WebService {
     /** One call: query and form fields, JSON body, and the reply. */
     static class Request {
         private final HttpExchange exchange;
-        private final WebService service;
         private final Map<String, String> query;
         private final byte[] body;
         private Map<String, String> form;
 
-        Request(HttpExchange exchange, WebService service) throws IOException {
+        Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
-            this.service = service;
             this.query = parse(exchange.getRequestURI().getRawQuery());
             try (InputStream in = exchange.getRequestBody()) {
                 this.body = in.readAllBytes();

@@ -17,10 +17,10 @@ INSERT INTO polc VALUES ('A-01-01', '1'), ('A-01-02', '1'), ('A-02-01', '1'), ('
 INSERT INTO keszlet VALUES ('A-01-01', 'T001', '', 5), ('A-02-01', 'T001', '', 100), ('A-01-02', 'T002', '', 80),
     ('B-01-01', 'T003', '20270131', 10), ('B-02-01', 'T003', '20270315', 40), ('B-02-01', 'T004', '20270201', 25),
     ('C-01-01', 'T005', '', 3), ('C-02-01', 'T005', '', 20), ('C-02-01', 'T006', '', 50);
-INSERT INTO partner VALUES ('P001', 'Alfa Kft.', '1111', 'Magyarország', 'Budapest', 'Fő utca 1.'),
-    ('P002', 'Béta Bt.', '6000', 'Magyarország', 'Kecskemét', 'Kossuth tér 2.'),
-    ('P003', 'Gamma Zrt.', '4000', 'Magyarország', 'Debrecen', 'Piac utca 3.'),
-    ('P004', 'Delta Kft.', '9000', 'Magyarország', 'Győr', 'Baross út 4.');
+INSERT INTO partner VALUES ('P001', 'Alfa Kft.', '1111', 'Magyarország', 'Budapest', 'Fő utca 1.', 'Beszállító'),
+    ('P002', 'Béta Bt.', '6000', 'Magyarország', 'Kecskemét', 'Kossuth tér 2.', 'Beszállító'),
+    ('P003', 'Gamma Zrt.', '4000', 'Magyarország', 'Debrecen', 'Piac utca 3.', 'Gyártó'),
+    ('P004', 'Delta Kft.', '9000', 'Magyarország', 'Győr', 'Baross út 4.', 'Vevő');
 -- Relocation: T007's base shelf B-01-01 is below its minimum, and B-02-01 holds two expiry batches of it.
 INSERT INTO tetel (kod, cikkszam, megnevezes, mee, csoport, polc_cim, min_keszlet, max_keszlet, netto_egysegar, brutto_egysegar) VALUES
     ('T007', 'VAJ-250', 'Vaj 250 g', 'db', 'G2', 'B-01-01', 10, 40, 600, 762);

@@ -1,4 +1,4 @@
--- Sample goods-in and issue documents; items, shelves and partners come from data.sql.
+-- Sample goods-in and issue documents of the web-service stand-in; items, shelves and partners come from data.sql.
 
 -- Goods-in. Alfa Kft. (P001) has two open documents; T001 is open on both (barcode 5990000000011 gives a picker),
 -- T002 only on BT02 (barcode 5990000000028 opens that line). Gamma Zrt. (P003) has only a received document.

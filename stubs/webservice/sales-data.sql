@@ -1,4 +1,4 @@
--- Sample commission-independent documents, credit invoices and carts; items, shelves, stock and partners from data.sql.
+-- Sample commission-independent documents, credit invoices and carts of the web-service stand-in; items, shelves, stock and partners from data.sql.
 INSERT INTO fuggetlen_bizonylat (kod, fajta, bizonylatszam, raktar_mozgas_bizonylat, raktar_kod, partner_kod, bizonylat_fajta,
     bizonylat_fajta_nev, mozgasnem, szallitasmod, megjegyzes, letrehozo, letrehozva) VALUES
     ('NK0001', 'N', 'NK-2026/0001', 'RM-0101', '1', 'P001', 1, 'Szállítólevél', 'Kiadás', 'Futár', 'Délelőtt viszik', 'admin', TIMESTAMP '2026-05-04 08:15:00'),

@@ -1,4 +1,5 @@
--- Commission-independent documents (fajta 'N') and credit invoices (fajta 'J') with their lines, and sales carts.
+-- Sales tables of the web-service stand-in: commission-independent documents (fajta 'N'),
+-- credit invoices (fajta 'J') with their lines, and sales carts.
 CREATE TABLE fuggetlen_bizonylat (kod VARCHAR(20) PRIMARY KEY, fajta CHAR(1), bizonylatszam VARCHAR(30), raktar_mozgas_bizonylat VARCHAR(30),
     raktar_kod VARCHAR(10), cel_raktar_kod VARCHAR(10) DEFAULT '', partner_kod VARCHAR(20) REFERENCES partner(kod),
     bizonylat_fajta INT, bizonylat_fajta_nev VARCHAR(50), mozgasnem VARCHAR(50), szallitasmod VARCHAR(50) DEFAULT '',

@@ -11,7 +11,8 @@ CREATE TABLE polc (polc_cim VARCHAR(20) PRIMARY KEY, raktar_kod VARCHAR(10));
 -- Stock per shelf, item and expiry; lejarat is yyyyMMdd or '' when the stock has none.
 CREATE TABLE keszlet (polc_cim VARCHAR(20), tetel_kod VARCHAR(20), lejarat VARCHAR(8) DEFAULT '', mennyiseg DECIMAL(12,3),
     PRIMARY KEY (polc_cim, tetel_kod, lejarat));
-CREATE TABLE partner (kod VARCHAR(20) PRIMARY KEY, nev VARCHAR(200), iszam VARCHAR(10), orszag VARCHAR(50), telepules VARCHAR(100), cim VARCHAR(200));
+CREATE TABLE partner (kod VARCHAR(20) PRIMARY KEY, nev VARCHAR(200), iszam VARCHAR(10), orszag VARCHAR(50), telepules VARCHAR(100), cim VARCHAR(200),
+    tipus VARCHAR(50));
 -- Label print requests (CimkeNyomtatasiIgenyRogzites), oldest first.
 CREATE TABLE cimke_nyomtatas (id INT AUTO_INCREMENT PRIMARY KEY, tetel_kod VARCHAR(20), mennyiseg INT, felhasznalo VARCHAR(50),
     idopont TIMESTAMP(0) DEFAULT LOCALTIMESTAMP);

@@ -4,8 +4,7 @@
 package androidx.activity;
 
 public abstract class OnBackPressedCallback {
-    private boolean enabled;
-    OnBackPressedDispatcher dispatcher;
+    private final boolean enabled;
 
     public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
@@ -15,15 +14,5 @@ public abstract class OnBackPressedCallback {
 
     public final boolean isEnabled() {
         return enabled;
-    }
-
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public final void remove() {
-        if (dispatcher != null) {
-            dispatcher.callbacks.remove(this);
-        }
     }
 }

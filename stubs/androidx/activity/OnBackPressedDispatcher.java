@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OnBackPressedDispatcher {
-    final List<OnBackPressedCallback> callbacks = new ArrayList<>();
+    private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
     private final Runnable fallback;
 
     public OnBackPressedDispatcher(Runnable fallback) {
@@ -18,7 +18,6 @@ public class OnBackPressedDispatcher {
     }
 
     public void addCallback(Activity owner, OnBackPressedCallback callback) {
-        callback.dispatcher = this;
         callbacks.add(callback);
     }
 

@@ -17,7 +17,6 @@ import android.view.ViewConfiguration;
 public class ItemTouchHelper {
     public static final int LEFT = 4;
     public static final int RIGHT = 8;
-    public static final int ACTION_STATE_IDLE = 0;
     public static final int ACTION_STATE_SWIPE = 1;
 
     private final Callback callback;

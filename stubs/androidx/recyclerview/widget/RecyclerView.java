@@ -25,10 +25,6 @@ public class RecyclerView extends ScrollView {
     private Adapter<?> adapter;
     ItemTouchHelper itemTouchHelper;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rows = new LinearLayout(context);
@@ -59,10 +55,6 @@ public class RecyclerView extends ScrollView {
             adapter.recyclerView = this;
         }
         showRows();
-    }
-
-    public Adapter<?> getAdapter() {
-        return adapter;
     }
 
     /** The holder of the row under (x, y) in this view's coordinates, or null. */

@@ -26,18 +26,20 @@ public class ShelfJobsTest extends AppTest {
         Attar01Activity lista = controller.get();
         waitUntil(() -> rowCount(lista, R.id.recyclerViewAttarAdatok) == 3);
         assertEquals("A-02-01 (100) | A-01-01 (5)", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewPolcraAtrakni));
-        assertEquals("Át: 45db", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewAtrakhato));
+        // CS-100 has 24 still to pick on open issue lines: 45 up to its maximum plus that need
+        assertEquals("K: 24db", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewKomission));
+        assertEquals("Át: 69db", rowText(lista, R.id.recyclerViewAttarAdatok, 0, R.id.textViewAtrakhato));
         assertEquals("VAJ-250", rowText(lista, R.id.recyclerViewAttarAdatok, 2, R.id.textViewCikkszam));
 
         row(lista, R.id.recyclerViewAttarAdatok, 0).performClick();
         Attar02Activity attar = next(lista, Attar02Activity.class);
-        assertEquals("45", text(attar, R.id.editTextMennyiseg));
+        assertEquals("69", text(attar, R.id.editTextMennyiseg));
         assertEquals("A-02-01", text(attar, R.id.editTextPolcRegi));
         assertEquals("A-01-01", text(attar, R.id.editTextPolcUj));
         attar.findViewById(R.id.buttonMentes).performClick();
         waitForText(attar, R.id.textViewMessage, "Sikeres áttárolás!");
         assertTrue(attar.isFinishing());
-        assertEquals("50.000", service.row("SELECT mennyiseg FROM keszlet WHERE polc_cim = 'A-01-01' AND tetel_kod = 'T001'").get("mennyiseg"));
+        assertEquals("74.000", service.row("SELECT mennyiseg FROM keszlet WHERE polc_cim = 'A-01-01' AND tetel_kod = 'T001'").get("mennyiseg"));
 
         controller.pause().resume();
         waitUntil(() -> rowCount(lista, R.id.recyclerViewAttarAdatok) == 2);
