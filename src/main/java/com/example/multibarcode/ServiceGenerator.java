@@ -87,7 +87,7 @@ public class ServiceGenerator {
      */
     public static <S> S createService(Class<S> serviceClass, AppCompatActivity appCompatActivity) {
         String serverName = AppSettings.getServerName(appCompatActivity);
-        if (retrofit == null || ! retrofit.baseUrl().toString().contains(serverName)) {
+        if (retrofit == null || ! retrofit.baseUrl().toString().equals(formatServerUrl(serverName))) {
             initializeRetrofit(serverName);
 
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTest {
 
@@ -22,10 +23,13 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void aFailingServiceShowsAnError() {
-        setting("serverName", "127.0.0.1:1");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void aChangedServerSettingIsUsedAndAFailingServiceShowsAnError() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForText(controller.get(), R.id.textViewKomissioDb, "6 db komissió");
 
-        waitForText(menu, R.id.textViewKomissioDb, "Hiba történt!");
+        // a server contained in the old address: its port without the last digit, where nothing answers
+        setting("serverName", "127.0.0.1:" + service.getPort() / 10);
+        controller.pause().resume();
+        waitForText(controller.get(), R.id.textViewKomissioDb, "Hiba történt!");
     }
 }

@@ -17,18 +17,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import webservice.WebService;
+
 /**
- * The app's start in its host: `mvn -q test -Dtest=Start [-Dserver=host:port]` points the server
- * setting at the web service (default 127.0.0.1:8080), opens the launcher activity and prints what
- * the main menu shows once the service has answered. Not part of the default test run.
+ * The app's start in its host: `mvn -q test -Dtest=Start` starts the web-service stand-in on a free
+ * port of 127.0.0.1 (or, with -Dserver=host:port, uses the service already running there), points
+ * the server setting at it, opens the launcher activity and prints what the main menu shows once
+ * the service has answered. Not part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        WebService service = System.getProperty("server") == null ? WebService.start("127.0.0.1", 0) : null;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("serverName", System.getProperty("server", "127.0.0.1:8080")).commit();
+                .putString("serverName", service == null ? System.getProperty("server") : "127.0.0.1:" + service.getPort()).commit();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -42,6 +46,9 @@ public class Start {
         }
         System.out.println("== " + activity.getActionBar().getTitle() + " ==");
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content));
+        if (service != null) {
+            service.stop();
+        }
     }
 
     private static void print(View view) {
