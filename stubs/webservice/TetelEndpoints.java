@@ -17,6 +17,9 @@ class TetelEndpoints {
             + " t.polc_cim, t.min_keszlet AS polc_cim_minimum_keszlet, t.max_keszlet AS polc_cim_maximum_keszlet,"
             + " t.netto_egysegar, t.brutto_egysegar FROM tetel t LEFT JOIN csoport c ON c.kod = t.csoport";
 
+    /** What open issue lines still have to pick of the item t.kod. */
+    private static final String KIADASRA_VAR = "(SELECT COALESCE(SUM(i.mennyiseg - i.mennyiseg_ok), 0) FROM kiadas_tetel i WHERE i.tetel_kod = t.kod)";
+
     static void register(WebService service) {
         // ---- settings access ----
         service.on("GET", "GetAdminisztratorFelhasznaloiAdatlap.php", request -> {
@@ -167,7 +170,7 @@ class TetelEndpoints {
         });
 
         // One row per batch (shelf and expiry) that can refill an item's base shelf lying below its minimum.
-        // azonnali_szukseglet is the immediate need: what open issue lines still have to pick of the item.
+        // azonnali_szukseglet, the immediate need, is what open issue lines still have to pick of the item.
         service.on("GET", "GetAtrakasLista.php", request -> {
             String[] raktarak = service.warehouses(request.query("raktarkodok"));
             String celKeszlet = "COALESCE((SELECT SUM(c.mennyiseg) FROM keszlet c WHERE c.polc_cim = t.polc_cim AND c.tetel_kod = t.kod), 0)";
@@ -175,7 +178,7 @@ class TetelEndpoints {
                     + " t.min_keszlet AS polc_cim_minimum_keszlet, t.max_keszlet AS polc_cim_maximum_keszlet, " + celKeszlet + " AS cel_polc_keszlet,"
                     + " k.polc_cim AS forras_polc, (SELECT SUM(f.mennyiseg) FROM keszlet f WHERE f.polc_cim = k.polc_cim AND f.tetel_kod = t.kod)"
                     + " AS forras_polc_keszlet, t.mee, k.lejarat, k.mennyiseg AS lejarat_keszlet,"
-                    + " (SELECT COALESCE(SUM(i.mennyiseg - i.mennyiseg_ok), 0) FROM kiadas_tetel i WHERE i.tetel_kod = t.kod) AS azonnali_szukseglet"
+                    + " " + KIADASRA_VAR + " AS azonnali_szukseglet"
                     + " FROM tetel t JOIN polc cp ON cp.polc_cim = t.polc_cim JOIN keszlet k ON k.tetel_kod = t.kod AND k.polc_cim <> t.polc_cim"
                     + " JOIN polc p ON p.polc_cim = k.polc_cim WHERE cp.raktar_kod = ANY(?) AND p.raktar_kod = ANY(?) AND k.mennyiseg > 0"
                     + " AND " + celKeszlet + " < t.min_keszlet ORDER BY t.cikkszam, k.polc_cim, k.lejarat", raktarak, raktarak);
@@ -345,8 +348,8 @@ class TetelEndpoints {
         item.put("keszlet113", WebService.format(keszlet));
         item.put("polcok", String.join(", ", polcok));
         // What open goods-in lines will bring and open issue lines will take (zero or negative).
-        Map<String, String> komission = service.row("SELECT (SELECT COALESCE(SUM(mennyiseg - mennyiseg_ok), 0) FROM bevet_tetel WHERE tetel_kod = ?) AS bevet,"
-                + " (SELECT COALESCE(SUM(mennyiseg_ok - mennyiseg), 0) FROM kiadas_tetel WHERE tetel_kod = ?) AS kiadas", kod, kod);
+        Map<String, String> komission = service.row("SELECT (SELECT COALESCE(SUM(mennyiseg - mennyiseg_ok), 0) FROM bevet_tetel WHERE tetel_kod = t.kod) AS bevet,"
+                + " -" + KIADASRA_VAR + " AS kiadas FROM tetel t WHERE t.kod = ?", kod);
         item.put("kiadas_komission", quantity(komission.get("kiadas")));
         item.put("bevet_komission", quantity(komission.get("bevet")));
         item.put("polc_cim_minimum_keszlet", quantity(item.get("polc_cim_minimum_keszlet")));
