@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -60,6 +61,8 @@ public class Leltar1Activity extends BaseActivity {
     private ToneGenerator toneGen;
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallback;
+    private boolean surfaceLetezik;
     private LeltarFelvitelElotesztAdat leltarFelvitelElotesztAdat;
     private Button buttonRogzites, reloadbutton,  buttonTermekSzoveges, buttonPolcbolKilepes;
     private TextView textViewTalaltTermekCikkszam, textViewTalaltTermekNev, textViewMennyisegiEgyseg;
@@ -138,10 +141,12 @@ public class Leltar1Activity extends BaseActivity {
         surfaceView.setVisibility(View.VISIBLE);
 
         // Set the SurfaceHolder Callback to start/stop the camera based on surface lifecycle
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 Log.d("Leltar1Activity-log", "Surface created, kamera újraindítása...");
+                surfaceLetezik = true;
                 if (ActivityCompat.checkSelfPermission(Leltar1Activity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         // The callback reads the cameraSource field when it runs, so it starts
@@ -153,7 +158,8 @@ public class Leltar1Activity extends BaseActivity {
                     }
                 } else {
                     Log.w("Leltar1Activity-log", "A kamera engedély nem lett megadva.");
-                    // Without permission the camera is not started in this callback.
+                    // Without permission the camera is not started in this callback;
+                    // onRequestPermissionsResult starts it once the user allows it.
                     ActivityCompat.requestPermissions(Leltar1Activity.this, new String[]{android.Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                 }
             }
@@ -166,9 +172,14 @@ public class Leltar1Activity extends BaseActivity {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 Log.d("Leltar1Activity-log", "Surface destroyed, kamera leállítása...");
+                surfaceLetezik = false;
                 cameraSource.stop();  // Stop the camera when the surface is destroyed
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
+        // Hiding and showing the view above does not recreate a surface that already exists, so
+        // surfaceCreated does not come again: the new source is started on it here.
+        if (surfaceLetezik) surfaceCallback.surfaceCreated(surfaceView.getHolder());
 
         // Set up the barcode processor to handle the barcode detection
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
@@ -210,6 +221,19 @@ public class Leltar1Activity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("Leltar1Activity-log", "Hiba történt a kamera indításakor: " + e.getMessage(), e);
+            }
+        }
     }
 
     /*  szöveges keresésben kiválasztott tétel kezelése */
@@ -365,6 +389,13 @@ public class Leltar1Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        toneGen.release();
+        if (cameraSource != null) cameraSource.release();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Az alapértelmezett üzenet törlése
@@ -393,9 +424,9 @@ public class Leltar1Activity extends BaseActivity {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewLeltarozottTetelek.setLayoutManager(linearLayoutManager);
                     recyclerViewLeltarozottTetelek.setItemAnimator(new DefaultItemAnimator());
-                    // addItemDecoration adds another divider on every call. Reloads after
-                    // recording pass false to keep dividers from piling up.
-                    if(utolso_sor == true) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, 1));
+                    // addItemDecoration adds another divider on every call, so it is added only
+                    // while the list has none; reloads after recording pass false as well.
+                    if(utolso_sor == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, 1));
                     recyclerViewLeltarozottTetelek.setAdapter(adapter);
                     editTextPolckod.requestFocus();
                     hideVirtualKeyboard();
@@ -470,6 +501,7 @@ public class Leltar1Activity extends BaseActivity {
                 tetelAdat = null;
                 // hiba típus kezelése
                 showMessage("Hiba történt!");
+                editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
             }
@@ -490,7 +522,8 @@ public class Leltar1Activity extends BaseActivity {
 
         String mennyiseg = editTextMennyiseg.getText().toString();
         if(mennyiseg.isEmpty()) { errorMessage("A mennyiség megadása kötelező!"); return; }
-        double tmpMennyiseg = Double.parseDouble(mennyiseg);
+        double tmpMennyiseg;
+        try { tmpMennyiseg = Double.parseDouble(mennyiseg); } catch (NumberFormatException e) { errorMessage("A mennyiség megadása kötelező!"); return; }
 
         lejarat = editTextLejarat.getText().toString();
         if(!lejarat.isEmpty()) {

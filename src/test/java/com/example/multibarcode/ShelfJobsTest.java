@@ -5,16 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.SurfaceView;
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 14 to 16: relocation, shelf order, inventory count. */
 public class ShelfJobsTest extends AppTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void relocationFromTheListMovesTheStockAndTheListFollows() throws Exception {
@@ -197,6 +216,9 @@ public class ShelfJobsTest extends AppTest {
         rogzites.performClick();
         assertEquals("A mennyiség megadása kötelező!", text(leltar, R.id.textViewMessage));
         assertTrue(rogzites.isEnabled());
+        type(leltar, R.id.editTextMennyiseg, ".");
+        rogzites.performClick();
+        assertEquals("A mennyiség megadása kötelező!", text(leltar, R.id.textViewMessage));
         type(leltar, R.id.editTextMennyiseg, "3");
         type(leltar, R.id.editTextLejarat, "2027013");
         rogzites.performClick();
@@ -217,6 +239,28 @@ public class ShelfJobsTest extends AppTest {
         assertEquals(View.GONE, leltar.findViewById(R.id.gridTermek).getVisibility());
     }
 
+    @Test
+    public void inventoryCountByCameraStartsOnceAllowedAndScansAgainAfterAReload() throws Exception {
+        setting("barcode_reader_mode", "camera");
+        Leltar1Activity leltar = openShelf("A-01-02");
+        FakeSurfaceHolder holder = shadowOf((SurfaceView) leltar.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        try {
+            System.setProperty("camera.image", barcodePicture("5990000000028").getPath());
+            holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+            ShadowActivity.PermissionsRequest kerdes = shadowOf(leltar).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            leltar.onRequestPermissionsResult(kerdes.requestCode, kerdes.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            waitForText(leltar, R.id.textViewTalaltTermekCikkszam, "AN-200");
+
+            System.setProperty("camera.image", barcodePicture("5990000000035").getPath());
+            leltar.findViewById(R.id.reloadButton).performClick();
+            waitForText(leltar, R.id.textViewTalaltTermekCikkszam, "TEJ-1");
+        } finally {
+            holder.getCallbacks().forEach(callback -> callback.surfaceDestroyed(holder));
+            System.clearProperty("camera.image");
+        }
+    }
+
     private Attar02Activity moveFormFromTheItemCard(String vonalkod) {
         VonalkodOlvasasActivity olvasas = fromMenu(R.id.buttonMenuVonalkodOlvasas, VonalkodOlvasasActivity.class);
         type(olvasas, R.id.editTextBarcode, vonalkod + "\n");
@@ -233,5 +277,19 @@ public class ShelfJobsTest extends AppTest {
         type(leltar, R.id.editTextPolckod, polc + "\n");
         waitUntil(() -> leltar.findViewById(R.id.gridTermek).getVisibility() == View.VISIBLE);
         return leltar;
+    }
+
+    /** A Code 128 picture of the code, as a PNG file. */
+    private File barcodePicture(String code) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 150);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = folder.newFile(code + ".png");
+        ImageIO.write(image, "png", file);
+        return file;
     }
 }
