@@ -59,6 +59,8 @@ public class AtrakasAdatAdapter extends RecyclerView.Adapter<AtrakasAdatAdapter.
             }
 
             holder.textViewPolcraAtrakni.setText(text);
+        } else {
+            holder.textViewPolcraAtrakni.setText("");
         }
         // The shortage field is shown only for a positive missing quantity; zero or negative hides
         // it.

@@ -91,6 +91,11 @@ public class PolcKeszletTetelAdapter extends RecyclerView.Adapter<PolcKeszletTet
         // not return null here.
         if (polcKeszletAdat.getAlap().equals("1")) {
             setTextUnderline(holder.textViewCikkszam);
+        } else {
+            holder.textViewCikkszam.setElegantTextHeight(false);
+            holder.textViewCikkszam.setElevation(0f);
+            holder.textViewCikkszam.setFontFeatureSettings(null);
+            holder.textViewCikkszam.setPaintFlags(holder.textViewCikkszam.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
