@@ -60,7 +60,9 @@ public class Attar01Activity extends BaseActivity {
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewAttarAdatok.setLayoutManager(layoutManager);
                     recyclerViewAttarAdatok.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewAttarAdatok.addItemDecoration(new DividerItemDecoration(Attar01Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewAttarAdatok.getItemDecorationCount() == 0) {
+                        recyclerViewAttarAdatok.addItemDecoration(new DividerItemDecoration(Attar01Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewAttarAdatok.setAdapter(adapter);
                 } else {
                     Log.e("Flexo", "error");

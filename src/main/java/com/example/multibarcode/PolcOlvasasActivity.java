@@ -110,7 +110,9 @@ public class PolcOlvasasActivity extends BaseActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewpolcolvasasTetelek.setLayoutManager(layoutManager);
                     recyclerViewpolcolvasasTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewpolcolvasasTetelek.addItemDecoration(new DividerItemDecoration(PolcOlvasasActivity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewpolcolvasasTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewpolcolvasasTetelek.addItemDecoration(new DividerItemDecoration(PolcOlvasasActivity.this, DividerItemDecoration.VERTICAL));
+                    }
 
                     recyclerViewpolcolvasasTetelek.setAdapter(adapter);
                     // Clears any error left from an earlier scan, but only on success.

@@ -270,7 +270,12 @@ public class PolcSorrendActivity extends BaseActivity {
                                     editTextPolckod.requestFocus();
                                     hideVirtualKeyboard();
                                 } else {
-                                    errorMessage("Hiba történt! " + response.errorBody().toString());
+                                    try {
+                                        errorMessage("Hiba történt! " + response.errorBody().string().replace("\"", ""));
+                                    } catch (IOException e) {
+                                        errorMessage("Ismeretlen hiba!");
+                                        e.printStackTrace();
+                                    }
                                     Log.e("Flexo", "error " + response.message());
                                     Log.e("Flexo", "error " + response.errorBody().toString());
                                     buttonMenuAktivalas.setEnabled(true);
