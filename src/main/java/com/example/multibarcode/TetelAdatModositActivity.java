@@ -87,9 +87,10 @@ public class TetelAdatModositActivity extends BaseActivity {
         call.enqueue(new Callback<TetelAdat>() {
             @Override
             public void onResponse(@NonNull Call<TetelAdat> call, @NonNull Response<TetelAdat> response) {
-                // The fields are filled from tetelAdat as it was parsed in readData. The unit
-                // label is shown next to both the minimum and maximum stock fields.
+                // The fields are filled from the fetched item. The unit label is shown next to both
+                // the minimum and maximum stock fields.
                 if(response.isSuccessful()){
+                    tetelAdat = response.body();
                     textViewMegnevezes.setText(tetelAdat.getMegnevezes());
                     textViewCikkszam.setText(tetelAdat.getCikkszam());
                     editTextAlapPolc.setText(tetelAdat.getpolcCim());
