@@ -103,6 +103,7 @@ public class VonalkodTorlesActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<TetelAdat> call, @NonNull Throwable t) {
                 errorMessage("Hiba történt!");
+                editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
                 buttonDeleteBarcode.setEnabled(false);
