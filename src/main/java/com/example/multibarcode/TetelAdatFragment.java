@@ -156,6 +156,8 @@ public class TetelAdatFragment extends Fragment {
 											textViewBarcodeMessage.setText("Ez a vonalkód kizártnak rögzített!");
 											Beeps.beepError();
 											break;
+										default:
+											textViewBarcodeMessage.setText("Hiba történt! " + response.code() +", " + response.message());
 									}
 								} catch (IOException e) {
 									textViewBarcodeMessage.setText("Hiba történt! " + response.code() +", " + response.message());
@@ -228,6 +230,7 @@ public class TetelAdatFragment extends Fragment {
 			textViewTermekcsoport.setText("");
 			textViewVonalkodok.setText("");
 			textViewPolcCim.setText("");
+			textViewEgysegar.setText("");
 		}
 	}
 	
