@@ -70,7 +70,7 @@ public class SettingsAuth extends BaseActivity {
 		call.enqueue(new Callback<List<FelhasznaloiAdat>>() {
 			@Override
 			public void onResponse(Call<List<FelhasznaloiAdat>> call, Response<List<FelhasznaloiAdat>> response) {
-				if (response.isSuccessful()) {
+				if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
 					List<FelhasznaloiAdat> felhasznaloiAdatList = response.body();
 					
 					nev = felhasznaloiAdatList.get(0).getNev();
