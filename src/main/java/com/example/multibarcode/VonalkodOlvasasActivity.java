@@ -107,12 +107,13 @@ public class VonalkodOlvasasActivity extends BaseActivity {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // Without the permission the camera is not started here, only the permission is
-                // requested.
+                // requested; onRequestPermissionsResult starts it once granted.
                 if (ActivityCompat.checkSelfPermission(VonalkodOlvasasActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         cameraSource.start(holder);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage("Hiba történt!");
                     }
                 } else {
                     ActivityCompat.requestPermissions(VonalkodOlvasasActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
@@ -147,6 +148,28 @@ public class VonalkodOlvasasActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (Exception e) {
+                e.printStackTrace();
+                showMessage("Hiba történt!");
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        toneGen.release();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
     }
 
     private void processBarcode(String barcode) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -44,6 +45,25 @@ public class CameraAndSwipeTest extends AppTest {
             holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
             waitForText(scan, R.id.textViewCikkszam, "CS-100");
             assertEquals("Csavar M6", text(scan, R.id.textViewMegnevezes));
+            assertEquals("5990000000011", text(scan, R.id.barcode_text));
+        } finally {
+            holder.getCallbacks().forEach(callback -> callback.surfaceDestroyed(holder));
+            System.clearProperty("camera.image");
+        }
+    }
+
+    @Test
+    public void theCameraStartsOnceItsPermissionIsGranted() throws Exception {
+        allow("vonalkodosazonositas");
+        setting("barcode_reader_mode", "camera");
+        VonalkodOlvasasActivity scan = fromMenu(R.id.buttonMenuVonalkodOlvasas, VonalkodOlvasasActivity.class);
+        FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        try {
+            System.setProperty("camera.image", barcodePicture("5990000000011").getPath());
+            holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            scan.onRequestPermissionsResult(201, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            waitForText(scan, R.id.textViewCikkszam, "CS-100");
             assertEquals("5990000000011", text(scan, R.id.barcode_text));
         } finally {
             holder.getCallbacks().forEach(callback -> callback.surfaceDestroyed(holder));
