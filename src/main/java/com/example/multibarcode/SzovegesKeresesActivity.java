@@ -173,7 +173,9 @@ public class SzovegesKeresesActivity extends BaseActivity {
 					LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
 					recyclerViewSzovegesKeresesAdatok.setLayoutManager(llm);
 					recyclerViewSzovegesKeresesAdatok.setItemAnimator(new DefaultItemAnimator());
-					recyclerViewSzovegesKeresesAdatok.addItemDecoration(new DividerItemDecoration(SzovegesKeresesActivity.this, DividerItemDecoration.VERTICAL));
+					if (recyclerViewSzovegesKeresesAdatok.getItemDecorationCount() == 0) {
+						recyclerViewSzovegesKeresesAdatok.addItemDecoration(new DividerItemDecoration(SzovegesKeresesActivity.this, DividerItemDecoration.VERTICAL));
+					}
 					recyclerViewSzovegesKeresesAdatok.setAdapter(adapter);
 				} else {
 					progressBar.setVisibility(ProgressBar.GONE);
