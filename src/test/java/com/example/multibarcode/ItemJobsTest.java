@@ -89,14 +89,26 @@ public class ItemJobsTest extends AppTest {
         scan(activity, R.id.editTextBarcode, "5990000000103");
         waitForText(activity, R.id.textViewVonalkodok, "5990000000011, 5990000000012, 5990000000103");
         assertEquals("Csavar M6", text(activity, R.id.textViewMegnevezes));
+
+        // any other refusal (here: the item is gone) is shown too
+        scan(activity, R.id.editTextBarcode, "5990000000073");
+        waitForText(activity, R.id.textViewMegnevezes, "Vaj 250 g");
+        service.update("DELETE FROM tetel WHERE kod = 'T007'");
+        uj.setText("5990000000104");
+        tap(activity, R.id.buttonInsertBarcode);
+        waitUntil(() -> text(activity, R.id.textViewBarcodeMessage).startsWith("Hiba történt! 404"));
     }
 
     @Test
     public void job5BaseShelfAndMinMaxAreStoredAndShown() throws Exception {
         VonalkodOlvasasActivity activity = lookup("5990000000011", "vonalkodosazonositas", "alappolcjog");
+        // stored since the card was shown: the edit screen shows what the service has now
+        service.update("UPDATE tetel SET min_keszlet = 15, max_keszlet = 55 WHERE kod = 'T001'");
         TetelAdatModositActivity modosit = modosit(activity);
         assertEquals("A-01-01", text(modosit, R.id.editTextAlapPolc));
         EditText min = modosit.findViewById(R.id.editTextMinimumKeszlet);
+        assertEquals("15", min.getText().toString());
+        assertEquals("55", text(modosit, R.id.editTextMaximumKeszlet));
 
         min.setText("60");
         tap(modosit, R.id.buttonModositas);
@@ -152,6 +164,12 @@ public class ItemJobsTest extends AppTest {
         scan(activity, R.id.editTextBarcode, "5990000000012");
         waitForText(activity, R.id.textViewMessage, "Hibás vonalkód!");
         assertEquals("", text(activity, R.id.textViewMegnevezes));
+
+        // a lookup that fails on the network leaves the field empty for the next scan
+        service.stop();
+        scan(activity, R.id.editTextBarcode, "5990000000011");
+        waitForText(activity, R.id.textViewMessage, "Hiba történt!");
+        assertEquals("", text(activity, R.id.editTextBarcode));
     }
 
     @Test
