@@ -73,7 +73,9 @@ public class Bevet01Activity extends BaseActivity {
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissiokPartnerek.setLayoutManager(layoutManager);
                     recyclerViewKomissiokPartnerek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissiokPartnerek.addItemDecoration(new DividerItemDecoration(Bevet01Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissiokPartnerek.getItemDecorationCount() == 0) {
+                        recyclerViewKomissiokPartnerek.addItemDecoration(new DividerItemDecoration(Bevet01Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissiokPartnerek.setAdapter(adapter);
                 } else {
                     Log.e("Flexo", "error");

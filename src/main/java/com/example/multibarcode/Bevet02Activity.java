@@ -188,7 +188,9 @@ public class Bevet02Activity extends BaseActivity {
 
                     recyclerViewFuggoBevetKomissiok.setLayoutManager(linearLayoutManager);
                     recyclerViewFuggoBevetKomissiok.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewFuggoBevetKomissiok.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewFuggoBevetKomissiok.getItemDecorationCount() == 0) {
+                        recyclerViewFuggoBevetKomissiok.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewFuggoBevetKomissiok.setAdapter(bevetKomissioBeszallitoBizonylataiAdapter);
 
                     hideVirtualKeyboard();

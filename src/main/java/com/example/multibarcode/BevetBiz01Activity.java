@@ -110,7 +110,9 @@ public class BevetBiz01Activity extends BaseActivity {
 
                     recyclerViewFuggoBevetKomissioTetelek.setLayoutManager(linearLayoutManager);
                     recyclerViewFuggoBevetKomissioTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewFuggoBevetKomissioTetelek.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewFuggoBevetKomissioTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewFuggoBevetKomissioTetelek.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewFuggoBevetKomissioTetelek.setAdapter(bevetKomissioTetelAdapter);
                 }
                 else {

@@ -88,7 +88,9 @@ public class Kiadas00Activity extends BaseActivity {
 
                     recyclerViewSzallitasmod.setLayoutManager(_linearLayoutManager);
                     recyclerViewSzallitasmod.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewSzallitasmod.addItemDecoration(new DividerItemDecoration(Kiadas00Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewSzallitasmod.getItemDecorationCount() == 0) {
+                        recyclerViewSzallitasmod.addItemDecoration(new DividerItemDecoration(Kiadas00Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewSzallitasmod.setAdapter(_kiadasKomissioSzallitasmodAdatAdapter);
                 } else {
                     Log.e("Flexo", "error");

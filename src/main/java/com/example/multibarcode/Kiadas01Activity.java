@@ -128,7 +128,9 @@ public class Kiadas01Activity
 
                     recyclerViewKomissiok.setLayoutManager(_linearLayoutManager);
                     recyclerViewKomissiok.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissiok.addItemDecoration(new DividerItemDecoration(Kiadas01Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissiok.getItemDecorationCount() == 0) {
+                        recyclerViewKomissiok.addItemDecoration(new DividerItemDecoration(Kiadas01Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissiok.setAdapter(_kiadasKomissioAdatAdapter);
                 } else {
                     Log.e("Flexo", "error");

@@ -110,8 +110,10 @@ public class Kiadas02Activity extends BaseActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissioTetelek.setLayoutManager(layoutManager);
                     recyclerViewKomissioTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissioTetelek.addItemDecoration(
-                            new DividerItemDecoration(Kiadas02Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissioTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewKomissioTetelek.addItemDecoration(
+                                new DividerItemDecoration(Kiadas02Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissioTetelek.setAdapter(adapter);
 
                 } else {

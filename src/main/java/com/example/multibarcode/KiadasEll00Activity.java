@@ -78,8 +78,10 @@ public class KiadasEll00Activity extends BaseActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewSzallitasmod.setLayoutManager(layoutManager);
                     recyclerViewSzallitasmod.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewSzallitasmod.addItemDecoration(
-                        new DividerItemDecoration(KiadasEll00Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewSzallitasmod.getItemDecorationCount() == 0) {
+                        recyclerViewSzallitasmod.addItemDecoration(
+                            new DividerItemDecoration(KiadasEll00Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewSzallitasmod.setAdapter(adapter);
 
 

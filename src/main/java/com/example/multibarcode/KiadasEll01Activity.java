@@ -87,7 +87,9 @@ public class KiadasEll01Activity extends BaseActivity {
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissiok.setLayoutManager(layoutManager);
                     recyclerViewKomissiok.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissiok.addItemDecoration(new DividerItemDecoration(KiadasEll01Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissiok.getItemDecorationCount() == 0) {
+                        recyclerViewKomissiok.addItemDecoration(new DividerItemDecoration(KiadasEll01Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissiok.setAdapter(kiadasKomissioAdatAdapter);
 
                 } else {

@@ -179,7 +179,9 @@ public class KiadasEll02Activity extends BaseActivity {
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissioTetelek.setLayoutManager(layoutManager);
                     recyclerViewKomissioTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(KiadasEll02Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissioTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(KiadasEll02Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissioTetelek.setAdapter(kiadasKomissioEllTetelAdapter);
 
                 } else {
