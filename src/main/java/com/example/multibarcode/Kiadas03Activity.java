@@ -199,12 +199,14 @@ public class Kiadas03Activity extends BaseActivity {
     }
 
     /**
-     * The field is disabled and cleared before the request, so further scanner input cannot start
-     * a second check while this one is pending. Every callback path enables it again.
+     * The field and the issue button are disabled and the field cleared before the request, so
+     * neither further scanner input nor a second tap can start a second check or issue while this
+     * one is pending. Every callback path enables them again.
      */
     private void handleBarcode(String barcode) {
 
         editTextBarcode.setEnabled(false);
+        buttonKiadas.setEnabled(false);
         editTextBarcode.setText("");
 
         ITetelService apiService =
@@ -219,10 +221,12 @@ public class Kiadas03Activity extends BaseActivity {
                 if (response.isSuccessful()) {
                     Beeps.beepOk();
                     editTextBarcode.setEnabled(true);
+                    buttonKiadas.setEnabled(true);
                     kiadas();
                 } else {
                     errorMessage("Nem megfelelő termék!");
                     editTextBarcode.setEnabled(true);
+                    buttonKiadas.setEnabled(true);
                     editTextBarcode.requestFocus();
                 }
             }
@@ -231,6 +235,7 @@ public class Kiadas03Activity extends BaseActivity {
             public void onFailure(final Call<ResponseBody> call, final Throwable t) {
                 errorMessage("Hiba történt!");
                 editTextBarcode.setEnabled(true);
+                buttonKiadas.setEnabled(true);
                 editTextBarcode.requestFocus();
             }
         });
@@ -248,14 +253,20 @@ public class Kiadas03Activity extends BaseActivity {
 
 
         // megadta-e a mennyiséget
-        String mennyiseg = editTextMennyiseg.getText().toString();
+        String mennyiseg = editTextMennyiseg.getText().toString().replace(",", ".");
         if (mennyiseg.isEmpty()) {
             errorMessage("A mennyiség megadása kötelező!");
             return;
         }
 
         // jó mennviség lett-e megadva
-        double muvMennyiseg = Double.parseDouble(mennyiseg);
+        double muvMennyiseg;
+        try {
+            muvMennyiseg = Double.parseDouble(mennyiseg);
+        } catch (NumberFormatException e) {
+            errorMessage("A mennyiség megadása kötelező!");
+            return;
+        }
         double komissioMennyiseg = kiadasKomissioTetel.getMennyisegKulonbozetDouble();
         if (muvMennyiseg > komissioMennyiseg) {
             errorMessage("Hibás mennyiség! ("
@@ -294,7 +305,8 @@ public class Kiadas03Activity extends BaseActivity {
         // callbacks enable it again.
         buttonKiadas.setEnabled(false);
 
-        // The quantity is sent as the typed string, not the parsed number.
+        // The quantity is sent as the typed string (a decimal comma as a point), not the parsed
+        // number.
         KiadasAdat kiadasAdat = new KiadasAdat(
                 kiadasKomissioTetel.getRmTetelKod(),
                 polcCim,
