@@ -122,7 +122,7 @@ public class KiadasEll03Activity extends BaseActivity {
     private void statusz_rogzites() {
         clearMessage();
 
-        String megtalaltMennyiseg = editTextMennyiseg.getText().toString();
+        String megtalaltMennyiseg = editTextMennyiseg.getText().toString().replace(",", ".");
 
         // An empty input is rejected here, before Float.parseFloat, which throws on an empty
         // string.
@@ -132,10 +132,17 @@ public class KiadasEll03Activity extends BaseActivity {
         }
 
         // The comparison is numeric, so an input of "5.0" matches an expected "5".
-        if (Float.parseFloat(megtalaltMennyiseg) == Float.parseFloat(mennyiseg)) {
+        float megtalalt;
+        try {
+            megtalalt = Float.parseFloat(megtalaltMennyiseg);
+        } catch (NumberFormatException e) {
+            showMessage("A mennyiség megadása kötelező!");
+            return;
+        }
+        if (megtalalt == Float.parseFloat(mennyiseg)) {
             showMessage("A mennyiség megfelelő.");
-            // The button is disabled before the request, so one tap sends only one approval. The
-            // shown callbacks leave it disabled in every outcome.
+            // The button is disabled before the request, so one tap sends only one approval. A
+            // failed approval enables it again for another try.
             buttonMentes.setEnabled(false);
 
             KiadasEllTetelJovahagyasAdat KiadasEllTetelJovahagyasAdat =
@@ -171,13 +178,13 @@ public class KiadasEll03Activity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    buttonMentes.setEnabled(false);
+                    buttonMentes.setEnabled(!response.isSuccessful());
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     showMessage("Hiba történt!");
-                    buttonMentes.setEnabled(false);
+                    buttonMentes.setEnabled(true);
                 }
             });
         }else {
