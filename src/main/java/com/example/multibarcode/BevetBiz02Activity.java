@@ -124,7 +124,7 @@ public class BevetBiz02Activity extends BaseActivity {
         clearMessage();
         hideVirtualKeyboard();
 
-        String mennyisegString = editTextMennyiseg.getText().toString();
+        String mennyisegString = editTextMennyiseg.getText().toString().replace(",", ".");
 
         // The empty check has to come before parsing, since Double.parseDouble throws on an empty
         // string.
@@ -133,7 +133,13 @@ public class BevetBiz02Activity extends BaseActivity {
             return;
         }
 
-        double mennyisegDouble = Double.parseDouble(mennyisegString);
+        double mennyisegDouble;
+        try {
+            mennyisegDouble = Double.parseDouble(mennyisegString);
+        } catch (NumberFormatException e) {
+            showMessage("A mennyiség megadása kötelező!");
+            return;
+        }
 
         // Accepted range is above zero and at most the remaining difference. With a difference of
         // 5.0, both 5 and 0.5 pass, while 0 and 5.5 are rejected.
@@ -167,7 +173,7 @@ public class BevetBiz02Activity extends BaseActivity {
         // Every callback path below enables it again.
         buttonBevetelezes.setEnabled(false);
 
-        // The quantity is sent as typed, not as the parsed double.
+        // The quantity is sent as typed (a decimal comma as a point), not as the parsed double.
         BevetelezesAdat bevetelezesAdat = new BevetelezesAdat(
                 fuggoKomissioTetel.getRmTetelKod(),
                 polcCim,

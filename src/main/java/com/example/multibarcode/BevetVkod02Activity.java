@@ -159,7 +159,7 @@ public class BevetVkod02Activity extends BaseActivity {
 
         //Hibaellenőrzés
 
-        String mennyisegString = editTextMennyiseg.getText().toString();
+        String mennyisegString = editTextMennyiseg.getText().toString().replace(",", ".");
 
         if (mennyisegString.isEmpty()) { //Üres, szám nem konvertálható
 
@@ -168,7 +168,13 @@ public class BevetVkod02Activity extends BaseActivity {
             return;
         }
 
-        double mennyiseg = Double.parseDouble(mennyisegString);
+        double mennyiseg;
+        try {
+            mennyiseg = Double.parseDouble(mennyisegString);
+        } catch (NumberFormatException e) {
+            showMessage("A mennyiség megadása kötelező!");
+            return;
+        }
 
         // The quantity must be greater than zero and no more than the open difference. With a
         // difference of 5, the value 5 is accepted, while 0 and 5.5 are rejected.
@@ -209,7 +215,8 @@ public class BevetVkod02Activity extends BaseActivity {
 
         buttonBevetelezes.setEnabled(false);
 
-        // The quantity is sent as typed rather than as the parsed double, so "5.0" stays "5.0".
+        // The quantity is sent as typed (a decimal comma as a point) rather than as the parsed
+        // double, so "5.0" stays "5.0".
         // The button was disabled just before this, to stop a second submission while the request
         // runs.
         BevetelezesAdat bevetelezesAdat = new BevetelezesAdat(
