@@ -122,6 +122,7 @@ public class GoodsInTest extends AppTest {
         BevetVkod02Activity vkod02 = next(picker, BevetVkod02Activity.class);
         assertEquals("A-02-01", text(vkod02, R.id.editTextPolcCim));
         waitForText(vkod02, R.id.textViewTalalt, "10/0");
+        post(vkod02, ".", "A-02-01", "", "A mennyiség megadása kötelező!");
         post(vkod02, "4", "A-02-01", "", "Sikeres művelet!");
         assertEquals(104, stock("A-02-01", "T001", ""), 0);
         assertEquals("4.000", service.row("SELECT mennyiseg_ok FROM bevet_tetel WHERE rm_tetel_kod = 'BT04'").get("mennyiseg_ok"));
@@ -153,6 +154,7 @@ public class GoodsInTest extends AppTest {
         BevetBiz02Activity biz02 = firstLine();
         post(biz02, "", "A-01-01", "", "A mennyiség megadása kötelező!");
         post(biz02, "21", "A-01-01", "", "Hibás mennyiség! (20 db)");
+        post(biz02, "-", "A-01-01", "", "A mennyiség megadása kötelező!");
         post(biz02, "5", "", "", "A polcra megadása kötelező!");
         post(biz02, "5", "A-01-01", "20271340", "Hibás lejárat dátum!");
         post(biz02, "5", "X-99", "", "Hibás polckód!");

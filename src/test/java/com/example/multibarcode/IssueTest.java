@@ -1,6 +1,7 @@
 package com.example.multibarcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,6 +105,12 @@ public class IssueTest extends AppTest {
         click(issue, R.id.buttonKiadas);
         waitForText(issue, R.id.textViewMessage, "Hibás polckód!");
         type(issue, R.id.editTextPolcCim, "C-01-01");
+        type(issue, R.id.editTextMennyiseg, ".");
+        click(issue, R.id.buttonKiadas);
+        waitForText(issue, R.id.textViewMessage, "A mennyiség megadása kötelező!");
+        type(issue, R.id.editTextMennyiseg, "5,0");
+        click(issue, R.id.buttonKiadas);
+        waitForText(issue, R.id.textViewMessage, "Nincs ennyi a polcon!");
         type(issue, R.id.editTextMennyiseg, "5");
         click(issue, R.id.buttonKiadas);
         waitForText(issue, R.id.textViewMessage, "Nincs ennyi a polcon!");
@@ -119,6 +126,21 @@ public class IssueTest extends AppTest {
         service.update("DELETE FROM kiadas_tetel WHERE rm_tetel_kod = 'KT04'");
         click(issue, R.id.buttonKiadas);
         waitForText(issue, R.id.textViewMessage, "Hibás bizonylat kód!");
+    }
+
+    @Test
+    public void aSecondTapWhileTheBarcodeIsCheckedIssuesOnce() throws Exception {
+        Kiadas03Activity issue = line(0, 0); // KT01: T001 from A-01-01
+        type(issue, R.id.editTextMennyiseg, "1");
+        type(issue, R.id.editTextBarcode, "5990000000011");
+        click(issue, R.id.buttonKiadas);
+        if (issue.findViewById(R.id.buttonKiadas).isEnabled()) {
+            click(issue, R.id.buttonKiadas);
+        }
+        waitUntil(() -> shadowOf(issue).peekNextStartedActivity() != null);
+        Thread.sleep(500);
+        waitUntil(() -> issue.findViewById(R.id.buttonKiadas).isEnabled());
+        assertEquals("1", value("SELECT mennyiseg_ok FROM kiadas_tetel WHERE rm_tetel_kod = 'KT01'"));
     }
 
     @Test
@@ -169,9 +191,23 @@ public class IssueTest extends AppTest {
 
         tap(lines, R.id.recyclerViewKomissioTetelek, 2, 0);
         KiadasEll03Activity check = next(lines, KiadasEll03Activity.class);
+        type(check, R.id.editTextMennyiseg, "-");
+        click(check, R.id.buttonMentes);
+        assertEquals("A mennyiség megadása kötelező!", text(check, R.id.textViewMessage));
         type(check, R.id.editTextMennyiseg, "5");
         click(check, R.id.buttonMentes);
         assertEquals("Téves mennyiség! (6 db)", text(check, R.id.textViewMessage));
         assertEquals("0", value("SELECT ell_statusz FROM kiadas_tetel WHERE rm_tetel_kod = 'KT08'"));
+
+        // a failed approval leaves the button for another try
+        type(check, R.id.editTextMennyiseg, "6");
+        service.update("UPDATE kiadas_tetel SET rm_tetel_kod = 'KT98' WHERE rm_tetel_kod = 'KT08'");
+        click(check, R.id.buttonMentes);
+        waitForText(check, R.id.textViewMessage, "Téves tételsorszám paraméter!");
+        assertTrue(check.findViewById(R.id.buttonMentes).isEnabled());
+        service.stop();
+        click(check, R.id.buttonMentes);
+        waitForText(check, R.id.textViewMessage, "Hiba történt!");
+        assertTrue(check.findViewById(R.id.buttonMentes).isEnabled());
     }
 }
