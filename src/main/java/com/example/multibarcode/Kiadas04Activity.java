@@ -71,7 +71,7 @@ public class Kiadas04Activity extends BaseActivity {
 
                     // Only the first returned item is inspected. When its getTetelOk() is 0, that
                     // item opens in Kiadas03Activity with the same document. Otherwise, and on an
-                    // HTTP error, the flow returns to MainActivity.
+                    // HTTP error or a failed request, the flow returns to MainActivity.
                     KiadasKomissioTetel kiadasKomissioTetel = response.body().get(0);
                     if (kiadasKomissioTetel.getTetelOk() == 0) {
                         Gson gson = new Gson();
@@ -97,7 +97,8 @@ public class Kiadas04Activity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<KiadasKomissioTetel>> call, Throwable t) {
-
+                Intent intent = new Intent(activity, MainActivity.class);
+                startActivity(intent);
             }
         });
     }

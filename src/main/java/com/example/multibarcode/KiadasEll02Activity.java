@@ -152,6 +152,7 @@ public class KiadasEll02Activity extends BaseActivity {
             @Override
             public void onFailure(Call<List<KiadasKomissioEllTetel>> call, Throwable t) {
                 Log.e("Flexo", "error2");
+                showMessage("Hiba történt!");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
                 hideVirtualKeyboard();

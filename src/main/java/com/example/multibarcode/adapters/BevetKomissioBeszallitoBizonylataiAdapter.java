@@ -53,7 +53,7 @@ public class BevetKomissioBeszallitoBizonylataiAdapter extends RecyclerView.Adap
         holder.textViewMozgasnem.setText(item.getmozgasnem());
 
         // The remaining-item check runs after the type colour above. Exactly "0" greys all five
-        // fields. Any other string sets all five to white.
+        // fields. Any other string sets the other four to white and keeps the type colour.
         if (item.getTetelMaradt().equals("0")) {
 
             holder.textViewBizonylat.setBackgroundColor(Color.parseColor("#C0C0C0"));
@@ -63,7 +63,7 @@ public class BevetKomissioBeszallitoBizonylataiAdapter extends RecyclerView.Adap
             holder.textViewMozgasnem.setBackgroundColor(Color.parseColor("#C0C0C0"));
 
         } else {
-            holder.textViewBizonylat.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.textViewBizonylat.setBackgroundColor(Color.parseColor(item.getbizonylatFajta() != 106 ? "#ffffff" : "#a0e0e0"));
             holder.textViewBizonylatTetelszam.setBackgroundColor(Color.parseColor("#ffffff"));
             holder.textViewMegjegyzes.setBackgroundColor(Color.parseColor("#ffffff"));
             holder.textViewBizonylatLetrejotte.setBackgroundColor(Color.parseColor("#ffffff"));
