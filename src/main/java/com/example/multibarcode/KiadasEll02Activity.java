@@ -152,6 +152,7 @@ public class KiadasEll02Activity extends BaseActivity {
             @Override
             public void onFailure(Call<List<KiadasKomissioEllTetel>> call, Throwable t) {
                 Log.e("Flexo", "error2");
+                showMessage("Hiba történt!");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
                 hideVirtualKeyboard();
@@ -179,7 +180,9 @@ public class KiadasEll02Activity extends BaseActivity {
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissioTetelek.setLayoutManager(layoutManager);
                     recyclerViewKomissioTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(KiadasEll02Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissioTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(KiadasEll02Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissioTetelek.setAdapter(kiadasKomissioEllTetelAdapter);
 
                 } else {
