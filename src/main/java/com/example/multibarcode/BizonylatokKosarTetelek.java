@@ -62,6 +62,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
     FrameLayout frameLayout_surfaceView;
     private CameraSource cameraSource;
     private BarcodeDetector barcodeDetector;
+    private SurfaceHolder.Callback surfaceCallback;
     private ToneGenerator toneGen;
     private TextView barcodeText;
     private Button reloadbutton;
@@ -341,9 +342,10 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         surfaceView.setVisibility(View.VISIBLE); // utána visszajön
 
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
-        // Each call adds another callback to the same holder. The callbacks read the cameraSource
-        // field, not a captured local, so every registered callback acts on the newest source.
-        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        // The previous call's callback is removed, so the holder has one callback. It reads the
+        // cameraSource field, not a captured local, so it acts on the newest source.
+        surfaceHolder.removeCallback(surfaceCallback);
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 Log.d("Kosar-log", "Surface created, kamera újraindítása...");
@@ -373,7 +375,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                 cameraSource.stop();
             }
 
-        });
+        };
+        surfaceHolder.addCallback(surfaceCallback);
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -491,8 +494,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                     Toast.makeText(getApplicationContext(), "Hibás vonalkód!", Toast.LENGTH_SHORT).show();
                     editTextBarcode.requestFocus();
                 }
-                // The scanned text is cleared only when a response arrives; after onFailure it
-                // stays in the field.
+                // The scanned text is cleared here and in onFailure, so the next scan starts in an
+                // empty field.
                 editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
 
@@ -502,6 +505,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             public void onFailure(Call<TetelAdat> call, Throwable t) {
                 tetelAdat = null;
                 Toast.makeText(getApplicationContext(), "Hiba történt!", Toast.LENGTH_SHORT).show();
+                editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
             }
@@ -527,8 +531,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         }
 
         String MEN = editTextMennyiseg.getText().toString();
-        // Only emptiness is checked here. The text must still parse with Double.parseDouble, which
-        // accepts "1.5" but throws on "1,5".
+        // Only emptiness is checked here. A comma decimal such as "1,5" is read as "1.5" below,
+        // and a text that is no number is refused there with the same message.
         if(MEN.isEmpty()==true){    // Ha a mennyiség adat üres
             Toast.makeText(getApplicationContext(), "A mennyiség megadása kötelező!", Toast.LENGTH_SHORT).show();
             return ;
@@ -542,7 +546,15 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         // API ServiceGenerator creation
         IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
 
-        double doubleMEN = Double.parseDouble(MEN);
+        double doubleMEN;
+        try {
+            doubleMEN = Double.parseDouble(MEN.replace(",", "."));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "A mennyiség megadása kötelező!", Toast.LENGTH_SHORT).show();
+            buttonRogzites.setEnabled(true);
+            buttonMegszakitas.setEnabled(true);
+            return;
+        }
         // Lokális tizedesjel kezelés (vessző vagy pont)
         double doubleBruttoEgysegAr = Double.parseDouble(tetelAdat.getbruttoEgysegAr().replace(" ", "").replace(",", "."));
         double doubleNettoEgysegAr = Double.parseDouble(tetelAdat.getnettoEgysegAr().replace(" ", "").replace(",", "."));
@@ -691,6 +703,14 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         // onCreate has already set bizonylatAdat by then.
         RetrofitKosarTetelekBeolvasasa(bizonylatAdat.getBizonylatKod());
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        toneGen.release();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+    }
     private void tetelAdatMezoTorles() {
         tetelAdat = null;
         textViewTalaltTermekCikkszam.setText("?");
@@ -718,12 +738,14 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                 if(response.isSuccessful() == true) {
                     Log.d("Kosar-log", "success - TetelekBeolvasasa");
                     // Each load builds a new adapter from the response and re-attaches the layout
-                    // manager, animator and divider.
+                    // manager and animator; the divider is added only once.
                     adapter = new BizonylatokKosarTetelAdapter(BizonylatokKosarTetelek.this, response.body());
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKosarTetelek.setLayoutManager(layoutManager);
                     recyclerViewKosarTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKosarTetelek.addItemDecoration(new DividerItemDecoration(BizonylatokKosarTetelek.this, LinearLayoutManager.VERTICAL));
+                    if (recyclerViewKosarTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewKosarTetelek.addItemDecoration(new DividerItemDecoration(BizonylatokKosarTetelek.this, LinearLayoutManager.VERTICAL));
+                    }
                     recyclerViewKosarTetelek.setAdapter(adapter);
                 } else {
                     Log.e("Flexo", "error1: " + BizonylatKod);
@@ -809,6 +831,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
                 }
                 else {  // Törlés sikertelen
+                    // The swiped row is shown again, as it still exists.
+                    adapter.notifyDataSetChanged();
                     try {
                         // The error body is read and the quotes stripped the same way as for
                         // recording. -10 is the only code with its own message.
@@ -847,6 +871,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("Kosar-RetrofitDeleteKosarTetel", "onFailure hiba (kod: " + tetelAdat.getKosarSorKod() +")");
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -70,6 +70,29 @@ public class CameraAndSwipeTest extends AppTest {
         assertEquals(0, service.rows("SELECT kod FROM kosar_tetel WHERE kod = 1").size());
     }
 
+    @Test
+    public void aCartRowWhoseDeleteFailsIsShownAgain() throws Exception {
+        Bizonylatok carts = fromMenu(R.id.buttonMenuBizonylat, Bizonylatok.class);
+        waitUntil(() -> rowCount(carts, R.id.recyclerViewBizonylatok) == 2);
+        row(carts, R.id.recyclerViewBizonylatok, 0).performClick();
+        BizonylatokKosarTetelek cart = next(carts, BizonylatokKosarTetelek.class);
+        RecyclerView list = cart.findViewById(R.id.recyclerViewKosarTetelek);
+        waitUntil(() -> rowCount(cart, R.id.recyclerViewKosarTetelek) == 2);
+        waitUntil(() -> row(cart, R.id.recyclerViewKosarTetelek, 1).getWidth() > 0);
+
+        // the service answers 404 for a row it no longer has, then does not answer at all
+        service.update("DELETE FROM kosar_tetel WHERE kod = 1");
+        for (int index = 0; index < 2; index++) {
+            View row = row(cart, R.id.recyclerViewKosarTetelek, index);
+            swipe(list, 10, row.getWidth() * 0.6f, row.getTop() + row.getHeight() / 2f);
+            assertEquals(row.getWidth(), row.getTranslationX(), 0);
+            int swiped = index;
+            waitUntil(() -> row(cart, R.id.recyclerViewKosarTetelek, swiped).getTranslationX() == 0);
+            service.stop();
+        }
+        assertEquals(2, rowCount(cart, R.id.recyclerViewKosarTetelek));
+    }
+
     /** A Code 128 picture of the code (the sample codes have no valid EAN-13 check digit), as a PNG file. */
     private File barcodePicture(String code) throws Exception {
         BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 150);

@@ -75,6 +75,12 @@ public class CartsTest extends AppTest {
         waitUntil(() -> rowText(cart, R.id.recyclerViewKosarTetelek, 0).equals("CS-100 Csavar M6 5 db 127 635"));
         waitForText(cart, R.id.textViewVegosszeg, "1781 Ft");
         assertEquals("T001 5.000, T003 1.500, T002 3.000, T004 2.000", cartRows());
+
+        // a quantity with a decimal comma, as a Hungarian keyboard types it
+        row(cart, R.id.recyclerViewKosarTetelek, 1).performClick();
+        record(cart, "2,5");
+        waitUntil(() -> cart.findViewById(R.id.layoutTermek).getVisibility() == View.GONE);
+        assertEquals("T001 5.000, T003 2.500, T002 3.000, T004 2.000", cartRows());
     }
 
     @Test
@@ -116,6 +122,8 @@ public class CartsTest extends AppTest {
         waitForText(cart, R.id.textViewTalaltTermekNev, "Tej 1 l");
         record(cart, "1");
         waitUntil(() -> "A módosítás miatt keletkezne duplikált tétel!".equals(ShadowToast.getTextOfLatestToast()));
+        record(cart, ".");
+        assertEquals("A mennyiség megadása kötelező!", ShadowToast.getTextOfLatestToast());
         assertEquals("T001 2.000, T003 1.500", cartRows());
     }
 
