@@ -19,6 +19,8 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView {
 
+    public static final int NO_POSITION = -1;
+
     private final LinearLayout rows;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ItemDecoration> itemDecorations = new ArrayList<>();

@@ -110,7 +110,10 @@ public class BizonylatokKosarTetelAdapter extends RecyclerView.Adapter<Bizonylat
                 layout.postDelayed(() -> layout.setBackgroundColor(Color.WHITE), 1000);
 
                 // The index is read at tap time rather than at bind time, so it follows rows
-                // shifted by deleteItem.
+                // shifted by deleteItem. A row that has no position yet is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 BizonylatokKosarTetelAdat bizonylatokKosarTetelAdat = bizonylatokKosarTetelAdatList.get(getAdapterPosition());
                 Log.d("Kosar-BizonylatokKosarTetelAdapter", "bizonylatokKosarTetelAdat: " + bizonylatokKosarTetelAdat.getKosarCikkszam());
                 activity.tetelModositas(bizonylatokKosarTetelAdat);
