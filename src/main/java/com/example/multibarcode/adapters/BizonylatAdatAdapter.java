@@ -47,9 +47,11 @@ public class BizonylatAdatAdapter extends RecyclerView.Adapter<BizonylatAdatAdap
         holder.textViewPartner.setText(item.getPartnerNev());
         // The date must be in yyyy-MM-dd form, or parse throws DateTimeParseException. Any date
         // other than the device's current local date turns red, e.g. yesterday's
-        // "2000-01-01"-style value.
+        // "2000-01-01"-style value; today's date takes the code column's colour.
         if (!LocalDate.parse(item.getBizonylatKelte(), DateTimeFormatter.ofPattern("yyyy-MM-dd")).equals(LocalDate.now())) {
             holder.textViewDatum.setTextColor(Color.parseColor("#ff4040"));
+        } else {
+            holder.textViewDatum.setTextColor(holder.textViewKod.getTextColors());
         }
 
     }
