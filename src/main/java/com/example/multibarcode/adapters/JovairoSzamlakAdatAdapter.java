@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +103,9 @@ public class JovairoSzamlakAdatAdapter extends RecyclerView.Adapter<JovairoSzaml
         } else
             holder.textViewMegjegyzesRovid.setVisibility(View.GONE);
 
+        // An approved document's button is disabled, whichever row view shows it.
+        holder.buttonJovahagyas.setEnabled(jovairoSzamlakAdat.getstatusz() != 1);
+
         // E.g. movement document "M1", source "A" and target "B" show as "M1 (A -> B)".
         holder.textViewRaktarBizonylat.setText(jovairoSzamlakAdat.getraktarMozgasBizonylat() + " (" + jovairoSzamlakAdat.getforrasRaktarKod()+ " -> " + jovairoSzamlakAdat.getcelRaktarKod() + ")");
         holder.textViewBizonylatFajtaNev.setText(jovairoSzamlakAdat.getbizonylatFajtaNev());
@@ -175,9 +179,10 @@ public class JovairoSzamlakAdatAdapter extends RecyclerView.Adapter<JovairoSzaml
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                         if(response.isSuccessful()) {
-                                            // Only a successful HTTP status disables the button.
-                                            // Any other outcome leaves it enabled, so the approval
-                                            // can be sent again.
+                                            // Only a successful HTTP status marks the document
+                                            // approved and disables the button. Any other outcome
+                                            // leaves it enabled, so the approval can be sent again.
+                                            jovairoSzamlakAdat.setstatusz(1);
                                             buttonJovahagyas.setEnabled(false);
                                         } else {
                                             // A non-2xx reply is only logged with the document
@@ -190,8 +195,9 @@ public class JovairoSzamlakAdatAdapter extends RecyclerView.Adapter<JovairoSzaml
                                     @Override
                                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                                         // Reached when no HTTP response arrives, e.g. a network
-                                        // error. It is only logged, and the button stays enabled.
+                                        // error. The user is told, and the button stays enabled.
                                         Log.e("Flexo", "error2: getBizonylatKod" + jovairoSzamlakAdat.getBizonylatKod());
+                                        Toast.makeText(activity, "Hiba történt!", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }

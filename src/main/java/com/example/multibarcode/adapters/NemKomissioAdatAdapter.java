@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,8 @@ public class NemKomissioAdatAdapter extends RecyclerView.Adapter<NemKomissioAdat
         }else{
             holder.textViewMegjegyzesRovid.setVisibility(View.GONE);
         }
+        // An approved document's button is disabled, whichever row view shows it.
+        holder.buttonJovahagyas.setEnabled(nemKomissioAdat.getstatusz() != 1);
         // The movement document is followed by the source and target warehouse codes, in the form
         // "doc (source -> target)".
         holder.textViewRaktarBizonylat.setText(nemKomissioAdat.getraktarMozgasBizonylat()+" ("+ nemKomissioAdat.getforrasRaktarKod()+" -> "+ nemKomissioAdat.getcelRaktarKod()+")");
@@ -162,11 +165,12 @@ public class NemKomissioAdatAdapter extends RecyclerView.Adapter<NemKomissioAdat
                                         call.enqueue(new Callback<ResponseBody>() {
                                             @Override
                                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                                // On success the button is disabled, so this row
-                                                // cannot send the same approval again. Failures are
-                                                // only logged, and the button stays active for
-                                                // another try.
+                                                // On success the document is marked approved and the
+                                                // button is disabled, so the same approval cannot be
+                                                // sent again. A refusal is only logged, and the button
+                                                // stays active for another try.
                                                 if (response.isSuccessful()) {
+                                                    nemKomissioAdat.setstatusz(1);
                                                     buttonJovahagyas.setEnabled(false);
                                                 } else {
                                                     Log.e("Flexo", "error1: getBizonylatKod" + nemKomissioAdat.getBizonylatKod());
@@ -176,6 +180,7 @@ public class NemKomissioAdatAdapter extends RecyclerView.Adapter<NemKomissioAdat
                                             @Override
                                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                                                 Log.e("Flexo", "error2: getBizonylatKod" + nemKomissioAdat.getBizonylatKod());
+                                                Toast.makeText(activity, "Hiba történt!", Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     }
