@@ -353,14 +353,14 @@ public class JovairoSzamlak03Activity
                         //          üres    :   Nincs ennyi a polcon
                         //          egyéb    :   A hibakód kiírása
 
-                        errorMessage("Hiba történt! " + response.errorBody().toString());
+                        String errorBody = response.errorBody().string();
+                        errorMessage("Hiba történt! " + errorBody);
 
                         Log.e("Flexo", "error " + response.message());
-                        Log.e("Flexo", "error " + response.errorBody().toString());
+                        Log.e("Flexo", "error " + errorBody);
 
                         // Ha a szerver visszaküldte a hibakódot:
-                        String stringHibaKod = response
-                                .errorBody().string()
+                        String stringHibaKod = errorBody
                                 .replace("\"", ""); // Eltávolítja a hibakódból az idézőjeleket (Szerver válasza)
 
                         // Hibák kezelése

@@ -245,13 +245,15 @@ public class NemKomissio03Activity extends BaseActivity {
                     showMessage("Sikeres művelet!");
                 } else {
                     try {
-                        errorMessage( "Hiba történt! " + response.errorBody().toString() );
+                        // An OkHttp response body can be read only once, so it is read here and
+                        // the text is used below.
+                        String errorBody = response.errorBody().string();
+                        errorMessage( "Hiba történt! " + errorBody );
                         Log.e("Flexo", "error " + response.message());
-                        Log.e("Flexo", "error " + response.errorBody().toString());
-                        // An OkHttp response body can be read only once, and this string() call
-                        // reads it. The toString calls above do not read it. Quotes are stripped
-                        // because the code may arrive JSON-quoted, e.g. "\"-2\"" becomes -2.
-                        String errorCode = response.errorBody().string().replace("\"","");
+                        Log.e("Flexo", "error " + errorBody);
+                        // Quotes are stripped because the code may arrive JSON-quoted, e.g.
+                        // "\"-2\"" becomes -2.
+                        String errorCode = errorBody.replace("\"","");
                         switch (errorCode) {
                             case "-1":
                                 errorMessage("Hibás bizonylat kód!");
