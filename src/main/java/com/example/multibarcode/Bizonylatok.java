@@ -182,7 +182,9 @@ public class Bizonylatok extends BaseActivity {
 
                     recyclerViewBizonylatok.setLayoutManager(layoutManager);
                     recyclerViewBizonylatok.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewBizonylatok.addItemDecoration(new DividerItemDecoration(Bizonylatok.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewBizonylatok.getItemDecorationCount() == 0) {
+                        recyclerViewBizonylatok.addItemDecoration(new DividerItemDecoration(Bizonylatok.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewBizonylatok.setAdapter(bizonylatAdatAdapter);
                 } else {
                     Log.e("Flexo", "error");

@@ -103,7 +103,9 @@ public class BizonylatokPartner extends BaseActivity {
 
                     recyclerViewBizonylatPartner.setLayoutManager(layoutManager);
                     recyclerViewBizonylatPartner.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewBizonylatPartner.addItemDecoration(new DividerItemDecoration(BizonylatokPartner.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewBizonylatPartner.getItemDecorationCount() == 0) {
+                        recyclerViewBizonylatPartner.addItemDecoration(new DividerItemDecoration(BizonylatokPartner.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewBizonylatPartner.setAdapter(bizonylatPartnerTetelAdapter);
                 } else {
                     // Any non-success status is shown as no results. The adapter is removed so an

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -91,7 +92,9 @@ public class JovairoSzamlak02Activity extends BaseActivity {
 
                     recyclerViewKomissioTetelek.setLayoutManager(layoutManager);
                     recyclerViewKomissioTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(JovairoSzamlak02Activity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissioTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(JovairoSzamlak02Activity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissioTetelek.setAdapter(jovairoSzamlakTetelAdapter);
                 } else {
                     Log.e("Flexo", "error1: " + srcString);
@@ -104,6 +107,7 @@ public class JovairoSzamlak02Activity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<List<JovairoSzamlakTetel>> call, @NonNull Throwable t) {
                 Log.e("Flexo", "error2");
+                Toast.makeText(getApplicationContext(), "Hiba történt!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -88,7 +88,9 @@ public class JovairoSzamlakActivity
 
                     recyclerViewJovairoSzamlak.setLayoutManager(_linearLayoutManager);
                     recyclerViewJovairoSzamlak.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewJovairoSzamlak.addItemDecoration(new DividerItemDecoration(JovairoSzamlakActivity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewJovairoSzamlak.getItemDecorationCount() == 0) {
+                        recyclerViewJovairoSzamlak.addItemDecoration(new DividerItemDecoration(JovairoSzamlakActivity.this, DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewJovairoSzamlak.setAdapter(_jovairoSzamlakAdatAdapter);
                 } else {
                     Log.e("Flexo", "error");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -88,7 +89,9 @@ public class NemKomissio02Activity extends BaseActivity {
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissioTetelek.setLayoutManager(mLayoutManager);
                     recyclerViewKomissioTetelek.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(NemKomissio02Activity.this,DividerItemDecoration.VERTICAL));
+                    if (recyclerViewKomissioTetelek.getItemDecorationCount() == 0) {
+                        recyclerViewKomissioTetelek.addItemDecoration(new DividerItemDecoration(NemKomissio02Activity.this,DividerItemDecoration.VERTICAL));
+                    }
                     recyclerViewKomissioTetelek.setAdapter(adapter);
                 } else {
                     Log.e("Flexo", "error1: " + bizonylatKod);
@@ -99,6 +102,7 @@ public class NemKomissio02Activity extends BaseActivity {
             @Override
             public void onFailure(Call<List<NemKomissioTetel>> call, Throwable t) {
                 Log.e("Flexo", "error2");
+                Toast.makeText(getApplicationContext(), "Hiba történt!", Toast.LENGTH_SHORT).show();
             }
 
         });

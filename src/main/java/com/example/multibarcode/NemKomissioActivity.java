@@ -64,7 +64,9 @@ public class NemKomissioActivity extends BaseActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewNemKomissiok.setLayoutManager(layoutManager);
                     recyclerViewNemKomissiok.setItemAnimator(new DefaultItemAnimator());
-                    recyclerViewNemKomissiok.addItemDecoration(new DividerItemDecoration(NemKomissioActivity.this, DividerItemDecoration.VERTICAL));
+                    if (recyclerViewNemKomissiok.getItemDecorationCount() == 0) {
+                        recyclerViewNemKomissiok.addItemDecoration(new DividerItemDecoration(NemKomissioActivity.this, DividerItemDecoration.VERTICAL));
+                    }
 
                     recyclerViewNemKomissiok.setAdapter(adapter);
 
