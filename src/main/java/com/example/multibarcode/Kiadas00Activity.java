@@ -3,6 +3,7 @@ package com.example.multibarcode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -101,6 +102,7 @@ public class Kiadas00Activity extends BaseActivity {
             @Override
             public void onFailure(Call<List<KiadasKomissioSzallitasmodAdat>> call, Throwable t) {
                 Log.e("Flexo", "error");
+                Toast.makeText(getApplicationContext(), "Hiba történt!", Toast.LENGTH_SHORT).show();
             }
         }));
     }
