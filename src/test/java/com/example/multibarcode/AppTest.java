@@ -15,15 +15,25 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import webservice.WebService;
 
@@ -35,6 +45,9 @@ import webservice.WebService;
 public abstract class AppTest {
 
     protected WebService service;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startService() throws Exception {
@@ -138,5 +151,19 @@ public abstract class AppTest {
     /** The text of the TextView `id` in row `index` of the list. */
     protected static String rowText(Activity activity, int list, int index, int id) {
         return text(row(activity, list, index), id);
+    }
+
+    /** A Code 128 picture of the code (the sample codes have no valid EAN-13 check digit), as a PNG file. */
+    protected File barcodePicture(String code) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 150);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = folder.newFile(code + ".png");
+        ImageIO.write(image, "png", file);
+        return file;
     }
 }

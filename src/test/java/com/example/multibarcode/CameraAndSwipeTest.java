@@ -12,25 +12,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
 public class CameraAndSwipeTest extends AppTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void theCameraReadsAnItemsBarcodeIntoTheItemCard() throws Exception {
@@ -111,20 +97,6 @@ public class CameraAndSwipeTest extends AppTest {
             service.stop();
         }
         assertEquals(2, rowCount(cart, R.id.recyclerViewKosarTetelek));
-    }
-
-    /** A Code 128 picture of the code (the sample codes have no valid EAN-13 check digit), as a PNG file. */
-    private File barcodePicture(String code) throws Exception {
-        BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 150);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = folder.newFile("barcode.png");
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     /** Drags from fromX to toX at height y of the list, in ten steps, and lets go. */

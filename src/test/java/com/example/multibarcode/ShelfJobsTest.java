@@ -11,29 +11,15 @@ import android.content.pm.PackageManager;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
 /** Jobs 14 to 16: relocation, shelf order, inventory count. */
 public class ShelfJobsTest extends AppTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void relocationFromTheListMovesTheStockAndTheListFollows() throws Exception {
@@ -277,19 +263,5 @@ public class ShelfJobsTest extends AppTest {
         type(leltar, R.id.editTextPolckod, polc + "\n");
         waitUntil(() -> leltar.findViewById(R.id.gridTermek).getVisibility() == View.VISIBLE);
         return leltar;
-    }
-
-    /** A Code 128 picture of the code, as a PNG file. */
-    private File barcodePicture(String code) throws Exception {
-        BitMatrix matrix = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 150);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = folder.newFile(code + ".png");
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }
