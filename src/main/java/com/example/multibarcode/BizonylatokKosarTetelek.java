@@ -707,12 +707,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            try {
-                cameraSource.start(surfaceView.getHolder());
-            } catch (Exception e) {
-                e.printStackTrace();
-                Log.e("Kosar-log", "Hiba történt a kamera újraindításakor: " + e.getMessage(), e);
-            }
+            // The surface callback starts the camera, now that the permission is granted.
+            surfaceCallback.surfaceCreated(surfaceView.getHolder());
         }
     }
     @Override
