@@ -55,16 +55,16 @@ public class MainActivity extends AppCompatActivity {
      * button can exist here and still be blocked there.
      */
     private void initializeComponent() {
-        textViewKomissioDb = (TextView) findViewById(R.id.textViewKomissioDb);
-        textViewfelhasznalo = (TextView) findViewById(R.id.textViewfelhasznalo);
+        textViewKomissioDb = findViewById(R.id.textViewKomissioDb);
+        textViewfelhasznalo = findViewById(R.id.textViewfelhasznalo);
 
-        buttonMenuVonalkodOlvasas = (Button) findViewById(R.id.buttonMenuVonalkodOlvasas);
+        buttonMenuVonalkodOlvasas = findViewById(R.id.buttonMenuVonalkodOlvasas);
         buttonMenuVonalkodOlvasas.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, VonalkodOlvasasActivity.class);
             startActivity(intent);
         });
 
-        buttonMenuSzovegesKereses = (Button) findViewById(R.id.buttonMenuSzovegesKereses);
+        buttonMenuSzovegesKereses = findViewById(R.id.buttonMenuSzovegesKereses);
         buttonMenuSzovegesKereses.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, SzovegesKeresesActivity.class);
             // The extra is passed as the string "0", not a number, so the receiving screen has to
@@ -73,37 +73,37 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        buttonMenuBevet = (Button) findViewById(R.id.buttonMenuBevet);
+        buttonMenuBevet = findViewById(R.id.buttonMenuBevet);
         buttonMenuBevet.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, Bevet01Activity.class);
             startActivity(intent);
         });
 
-        buttonMenuKiadas = (Button) findViewById(R.id.buttonMenuKiadas);
+        buttonMenuKiadas = findViewById(R.id.buttonMenuKiadas);
         buttonMenuKiadas.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, Kiadas00Activity.class);
             startActivity(intent);
         });
 
-        buttonMenuAtrakas = (Button) findViewById(R.id.buttonMenuAtrakas);
+        buttonMenuAtrakas = findViewById(R.id.buttonMenuAtrakas);
         buttonMenuAtrakas.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, Attar01Activity.class);
             startActivity(intent);
         });
 
-        buttonMenuKiadasEllenorzese = (Button) findViewById(R.id.buttonMenuKiadasEllenorzese);
+        buttonMenuKiadasEllenorzese = findViewById(R.id.buttonMenuKiadasEllenorzese);
         buttonMenuKiadasEllenorzese.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, KiadasEll00Activity.class);
             startActivity(intent);
         });
 
-        buttonMenuVonalkodTorles = (Button) findViewById(R.id.buttonMenuVonalkodTorles);
+        buttonMenuVonalkodTorles = findViewById(R.id.buttonMenuVonalkodTorles);
         buttonMenuVonalkodTorles.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, VonalkodTorlesActivity.class);
             startActivity(intent);
         });
 
-        buttonMenuSettings = (Button) findViewById(R.id.buttonMenuSettings);
+        buttonMenuSettings = findViewById(R.id.buttonMenuSettings);
         buttonMenuSettings.setOnClickListener((View view) -> {
             // The settings button goes through SettingsAuth rather than opening a settings screen
             // directly.
@@ -112,37 +112,37 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        buttonMenuPolcSorrend = (Button) findViewById(R.id.buttonMenuPolcSorrend);
+        buttonMenuPolcSorrend = findViewById(R.id.buttonMenuPolcSorrend);
         buttonMenuPolcSorrend.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, PolcSorrendActivity.class);
             startActivity(intent);
         });
 
-        buttonMenuPolcKeszlet = (Button) findViewById(R.id.buttonMenuPolcKeszlet);
+        buttonMenuPolcKeszlet = findViewById(R.id.buttonMenuPolcKeszlet);
         buttonMenuPolcKeszlet.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, PolcOlvasasActivity.class);
             startActivity(intent);
         });
 
-        buttonMenuLeltar = (Button) findViewById(R.id.buttonMenuLeltar);
+        buttonMenuLeltar = findViewById(R.id.buttonMenuLeltar);
         buttonMenuLeltar.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, Leltar1Activity.class);
             startActivity(intent);
         });
 
-        buttonMenuKomissifuggetlen = (Button) findViewById(R.id.buttonMenuKomissifuggetlen);
+        buttonMenuKomissifuggetlen = findViewById(R.id.buttonMenuKomissifuggetlen);
         buttonMenuKomissifuggetlen.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, NemKomissioActivity.class);
             startActivity(intent);
         });
 
-        buttonMenuJovairoSzamlak = (Button) findViewById(R.id.buttonMenuJovairoSzamlak);
+        buttonMenuJovairoSzamlak = findViewById(R.id.buttonMenuJovairoSzamlak);
         buttonMenuJovairoSzamlak.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, JovairoSzamlakActivity.class);
             startActivity(intent);
         });
 
-        buttonMenuBizonylat = (Button) findViewById(R.id.buttonMenuBizonylat);
+        buttonMenuBizonylat = findViewById(R.id.buttonMenuBizonylat);
         buttonMenuBizonylat.setOnClickListener((View view) -> {
             Intent intent = new Intent(this, Bizonylatok.class);
             startActivity(intent);

@@ -46,10 +46,10 @@ public class SettingsAuth extends BaseActivity {
 		// az eltárolt adminisztrátori adatok beolvasása
 		AdminisztratorAdatBeolvasasa();
 		
-		editTextJelszo = (EditText) findViewById(R.id.editTextJelszo);
+		editTextJelszo = findViewById(R.id.editTextJelszo);
 		editTextJelszo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		
-		buttonJelszomentese = (Button) findViewById(R.id.buttonJelszomentese);
+		buttonJelszomentese = findViewById(R.id.buttonJelszomentese);
 		buttonJelszomentese.setOnClickListener(v -> jelszo_ellenorzes());
 	}
 

@@ -74,10 +74,10 @@ public class SzovegesKeresesActivity extends BaseActivity {
     private void initializeComponent() {
 
         // find screen components
-        tableLayoutConditions = (TableLayout) findViewById(R.id.tableLayoutConditions);
-        editTextTetelNev = (EditText) findViewById(R.id.editTextTetelNev);
-        editTextCikkszam = (EditText) findViewById(R.id.editTextCikkszam);
-        spinnerCsoport = (Spinner) findViewById(R.id.spinnerCsoport);
+        tableLayoutConditions = findViewById(R.id.tableLayoutConditions);
+        editTextTetelNev = findViewById(R.id.editTextTetelNev);
+        editTextCikkszam = findViewById(R.id.editTextCikkszam);
+        spinnerCsoport = findViewById(R.id.spinnerCsoport);
         spinnerCsoport.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView,	int position, long id) {
@@ -95,10 +95,10 @@ public class SzovegesKeresesActivity extends BaseActivity {
                 feltetelCsoport = "0";
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(ProgressBar.GONE);
 
-        buttonShowPanel = (Button) findViewById(R.id.buttonShowPanel);
+        buttonShowPanel = findViewById(R.id.buttonShowPanel);
         buttonShowPanel.setOnClickListener(v -> {
 			if ( tableLayoutConditions.getVisibility() == View.VISIBLE ) {
 				tableLayoutConditions.setVisibility(View.GONE);
@@ -106,10 +106,10 @@ public class SzovegesKeresesActivity extends BaseActivity {
 				tableLayoutConditions.setVisibility(View.VISIBLE);
 			}
         });
-        buttonSearch = (Button) findViewById(R.id.buttonSearch);
+        buttonSearch = findViewById(R.id.buttonSearch);
         buttonSearch.setOnClickListener(SzovegesKeresesActivity.this::searchData);
 
-		recyclerViewSzovegesKeresesAdatok = (RecyclerView) findViewById(R.id.recyclerViewSzovegesKeresesAdatok);
+		recyclerViewSzovegesKeresesAdatok = findViewById(R.id.recyclerViewSzovegesKeresesAdatok);
 
     }
 

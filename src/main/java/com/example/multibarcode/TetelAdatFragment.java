@@ -67,16 +67,16 @@ public class TetelAdatFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		// a képernyőelemek lekérdezése
-		textViewMegnevezes = (TextView) view.findViewById(R.id.textViewMegnevezes);
-		textViewCikkszam = (TextView) view.findViewById(R.id.textViewCikkszam);
-		textViewKeszlet113 = (TextView) view.findViewById(R.id.textViewKeszlet113);
-		textViewPolcok = (TextView) view.findViewById(R.id.textViewPolcok);
-		textViewTermekcsoport = (TextView) view.findViewById(R.id.textViewTermekcsoport);
-		textViewVonalkodok = (TextView) view.findViewById(R.id.textViewVonalkodok);
-		textViewPolcCim = (TextView) view.findViewById(R.id.textViewPolcCim);
-		textViewEgysegar = (TextView) view.findViewById(R.id.textViewEgysegar);
+		textViewMegnevezes = view.findViewById(R.id.textViewMegnevezes);
+		textViewCikkszam = view.findViewById(R.id.textViewCikkszam);
+		textViewKeszlet113 = view.findViewById(R.id.textViewKeszlet113);
+		textViewPolcok = view.findViewById(R.id.textViewPolcok);
+		textViewTermekcsoport = view.findViewById(R.id.textViewTermekcsoport);
+		textViewVonalkodok = view.findViewById(R.id.textViewVonalkodok);
+		textViewPolcCim = view.findViewById(R.id.textViewPolcCim);
+		textViewEgysegar = view.findViewById(R.id.textViewEgysegar);
 
-		buttonModositas = (Button) view.findViewById(R.id.buttonModositas);
+		buttonModositas = view.findViewById(R.id.buttonModositas);
 		buttonModositas.setEnabled( AppSettings.getJogosultsagAlappolcjog((AppCompatActivity)getActivity()));
 		buttonModositas.setOnClickListener(v -> {
 				if (tetelAdat != null) {
@@ -88,7 +88,7 @@ public class TetelAdatFragment extends Fragment {
 				}
 		});
 
-		buttonAttar = (Button) view.findViewById(R.id.buttonAttar);
+		buttonAttar = view.findViewById(R.id.buttonAttar);
 		buttonAttar.setEnabled( AppSettings.getJogosultsagAttarolasjog((AppCompatActivity)getActivity()));
 		buttonAttar.setOnClickListener(v -> {
 				if (tetelAdat != null) {
@@ -100,10 +100,10 @@ public class TetelAdatFragment extends Fragment {
 				}
 		});
 
-		textViewBarcodeMessage = (TextView) view.findViewById(R.id.textViewBarcodeMessage);
-		editTextBarcodeNew = (EditText) view.findViewById(R.id.editTextBarcodeNew);
+		textViewBarcodeMessage = view.findViewById(R.id.textViewBarcodeMessage);
+		editTextBarcodeNew = view.findViewById(R.id.editTextBarcodeNew);
 
-		buttonVonalkodBetarolasa = (Button) view.findViewById(R.id.buttonVonalkodBetarolasa);
+		buttonVonalkodBetarolasa = view.findViewById(R.id.buttonVonalkodBetarolasa);
 		buttonVonalkodBetarolasa.setEnabled( AppSettings.getJogosultsagVonalkodBetarolasjog((AppCompatActivity)getActivity()));
 		buttonVonalkodBetarolasa.setOnClickListener(v -> {
 				if (tetelAdat != null) {
@@ -117,7 +117,7 @@ public class TetelAdatFragment extends Fragment {
 				}
 		});
 
-		buttonCimkeNyomtatas = (Button) view.findViewById(R.id.buttonCimkeNyomtatas);
+		buttonCimkeNyomtatas = view.findViewById(R.id.buttonCimkeNyomtatas);
 		buttonCimkeNyomtatas.setOnClickListener(v -> {
 				if (tetelAdat != null) {
 					String tetelAdatString = new Gson().toJson(tetelAdat);
@@ -127,7 +127,7 @@ public class TetelAdatFragment extends Fragment {
 				}
 		});
 
-		buttonInsertBarcode = (Button) view.findViewById(R.id.buttonInsertBarcode);
+		buttonInsertBarcode = view.findViewById(R.id.buttonInsertBarcode);
 		buttonInsertBarcode.setOnClickListener(v -> {
 				String vonalkod = editTextBarcodeNew.getText().toString();
 				String tetelKod = tetelAdat.getKod();
@@ -175,12 +175,12 @@ public class TetelAdatFragment extends Fragment {
 				}
 		});
 
-		buttonClearBarcode = (Button) view.findViewById(R.id.buttonClearBarcode);
+		buttonClearBarcode = view.findViewById(R.id.buttonClearBarcode);
 		buttonClearBarcode.setOnClickListener(v -> {
 			editTextBarcodeNew.setText("");
 		});
 
-		linearLayoutVonalkod = (LinearLayout) view.findViewById(R.id.linearLayoutVonalkod);
+		linearLayoutVonalkod = view.findViewById(R.id.linearLayoutVonalkod);
 
 
 	}

@@ -51,17 +51,17 @@ public class TetelAdatModositActivity extends BaseActivity {
     }
 
     private void initializeComponent(){
-        textViewMegnevezes = (TextView)findViewById(R.id.textViewMegnevezes);
-        textViewCikkszam = (TextView)findViewById(R.id.textViewCikkszam);
-        editTextAlapPolc = (EditText)findViewById(R.id.editTextAlapPolc);
+        textViewMegnevezes = findViewById(R.id.textViewMegnevezes);
+        textViewCikkszam = findViewById(R.id.textViewCikkszam);
+        editTextAlapPolc = findViewById(R.id.editTextAlapPolc);
         editTextAlapPolc.setOnFocusChangeListener(this::handleEditTextFocusChange);
-        editTextMinimumKeszlet = (EditText)findViewById(R.id.editTextMinimumKeszlet);
+        editTextMinimumKeszlet = findViewById(R.id.editTextMinimumKeszlet);
         editTextMinimumKeszlet.setOnFocusChangeListener(this::handleEditTextFocusChange);
-        editTextMaximumKeszlet = (EditText)findViewById(R.id.editTextMaximumKeszlet);
+        editTextMaximumKeszlet = findViewById(R.id.editTextMaximumKeszlet);
         editTextMaximumKeszlet.setOnFocusChangeListener(this::handleEditTextFocusChange);
-        textViewMinimumKeszletMee = (TextView)findViewById(R.id.textViewMinimumKeszletMee);
-        textViewMaximumKeszletMee = (TextView)findViewById(R.id.textViewMaximumKeszletMee);
-        buttonModositas = (Button)findViewById(R.id.buttonModositas);
+        textViewMinimumKeszletMee = findViewById(R.id.textViewMinimumKeszletMee);
+        textViewMaximumKeszletMee = findViewById(R.id.textViewMaximumKeszletMee);
+        buttonModositas = findViewById(R.id.buttonModositas);
         buttonModositas.setOnClickListener(v -> {adatrogzites();});
     }
     private void readData(){

@@ -37,8 +37,8 @@ public class VonalkodTorlesActivity extends BaseActivity {
     }
 
     private void initializeComponent(){
-        textViewBarcode = (TextView) findViewById(R.id.textViewBarcode);
-        editTextBarcode = (EditText) findViewById(R.id.editTextBarcode);
+        textViewBarcode = findViewById(R.id.textViewBarcode);
+        editTextBarcode = findViewById(R.id.editTextBarcode);
         editTextBarcode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -57,7 +57,7 @@ public class VonalkodTorlesActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        buttonDeleteBarcode = (Button) findViewById(R.id.buttonDeleteBarcode);
+        buttonDeleteBarcode = findViewById(R.id.buttonDeleteBarcode);
         buttonDeleteBarcode.setOnClickListener(v -> {
             // The barcode to delete comes from the label holding the last scan, because the edit
             // field is cleared after every lookup.
