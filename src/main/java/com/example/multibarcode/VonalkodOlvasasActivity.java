@@ -58,7 +58,7 @@ public class VonalkodOlvasasActivity extends BaseActivity {
         surfaceView = findViewById(R.id.surface_view);
         barcodeText = findViewById(R.id.barcode_text);
         // Volume 100 is the top of the ToneGenerator range.
-        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         editTextBarcode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,7 +142,7 @@ public class VonalkodOlvasasActivity extends BaseActivity {
                     barcodeText.post(() -> {
                         barcodeText.setText(barcodeValue);
                         // The tone lasts 150 ms.
-                        toneGen.startTone(44, 150);
+                        toneGen.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                         processBarcode(barcodeValue);
                     });
                 }

@@ -12,7 +12,7 @@ public class Beeps {
     private static ToneGenerator getToneGenerator() {
         if (toneGenerator == null) {
             // 100 is the top of ToneGenerator's 0–100 volume scale.
-            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         }
 
         // Stopping first means a new beep cuts off any tone still playing.
@@ -24,7 +24,7 @@ public class Beeps {
         try {
             // Each tone lasts 2000 ms. Failures are only printed, so a beep never interrupts the
             // caller.
-            getToneGenerator().startTone(42, 2000);
+            getToneGenerator().startTone(ToneGenerator.TONE_CDMA_ANSWER, 2000);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -32,7 +32,7 @@ public class Beeps {
 
     public static void beepError() {
         try {
-            getToneGenerator().startTone(93, 2000);
+            getToneGenerator().startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 2000);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -40,7 +40,7 @@ public class Beeps {
 
     public static void beepAlert() {
         try {
-            getToneGenerator().startTone(86, 2000);
+            getToneGenerator().startTone(ToneGenerator.TONE_CDMA_ALERT_NETWORK_LITE, 2000);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
