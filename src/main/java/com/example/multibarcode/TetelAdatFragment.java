@@ -92,11 +92,11 @@ public class TetelAdatFragment extends Fragment {
 		buttonAttar.setEnabled( AppSettings.getJogosultsagAttarolasjog((AppCompatActivity)getActivity()));
 		buttonAttar.setOnClickListener(v -> {
 				if (tetelAdat != null) {
-					Intent intent11 = new Intent(getActivity(), Attar02Activity.class);
-					intent11.putExtra("tetelKod", tetelAdat.getKod());
-					intent11.putExtra("cikkszam", tetelAdat.getCikkszam());
-					intent11.putExtra("megnevezes", tetelAdat.getMegnevezes());
-					startActivity(intent11);
+					Intent intent = new Intent(getActivity(), Attar02Activity.class);
+					intent.putExtra("tetelKod", tetelAdat.getKod());
+					intent.putExtra("cikkszam", tetelAdat.getCikkszam());
+					intent.putExtra("megnevezes", tetelAdat.getMegnevezes());
+					startActivity(intent);
 				}
 		});
 
@@ -121,9 +121,9 @@ public class TetelAdatFragment extends Fragment {
 		buttonCimkeNyomtatas.setOnClickListener(v -> {
 				if (tetelAdat != null) {
 					String tetelAdatString = new Gson().toJson(tetelAdat);
-					Intent intent9 = new Intent(getActivity(), CimkeNyomtatasActivity.class);
-					intent9.putExtra("tetelAdatString", tetelAdatString);
-					startActivity(intent9);
+					Intent intent = new Intent(getActivity(), CimkeNyomtatasActivity.class);
+					intent.putExtra("tetelAdatString", tetelAdatString);
+					startActivity(intent);
 				}
 		});
 

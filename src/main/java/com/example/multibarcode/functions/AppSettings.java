@@ -17,10 +17,10 @@ public class AppSettings
         return PreferenceManager.getDefaultSharedPreferences(activity).getString("serverName", "www.server.example");
     }
 
-    public static Boolean setServerName(AppCompatActivity activity, String qpath)
+    public static Boolean setServerName(AppCompatActivity activity, String serverName)
     {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor.putString("serverName", qpath);
+        editor.putString("serverName", serverName);
         // commit() writes synchronously, so a getServerName call right after this sees the new
         // value.
         editor.commit();
