@@ -41,9 +41,8 @@ public class ServiceGenerator {
      */
     private static void initializeRetrofit(String serverName) {
 
-        String formatted_serverName = formatServerUrl(serverName);
         retrofit = new Retrofit.Builder()
-                .baseUrl(formatted_serverName)
+                .baseUrl(formatServerUrl(serverName))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();
@@ -92,7 +91,6 @@ public class ServiceGenerator {
 
         }
         // A new service proxy is created on every call. Only the Retrofit instance is reused.
-        S s = retrofit.create(serviceClass);
-        return s;
+        return retrofit.create(serviceClass);
     }
 }
