@@ -93,9 +93,9 @@ public class Bevet01Activity extends BaseActivity {
      * read the same key.
      */
     public void nextActivity(FuggoKomissioPartnerAdat fuggoKomissioPartner) {
-        String komissioPartnerSrting = new Gson().toJson(fuggoKomissioPartner);
+        String komissioPartnerString = new Gson().toJson(fuggoKomissioPartner);
         Intent nextActivity = new Intent(this, Bevet02Activity.class);
-        nextActivity.putExtra("fuggoKomissioPartnerAdatString", komissioPartnerSrting);
+        nextActivity.putExtra("fuggoKomissioPartnerAdatString", komissioPartnerString);
         startActivity(nextActivity);
     }
 }

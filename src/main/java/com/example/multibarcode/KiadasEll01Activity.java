@@ -83,14 +83,14 @@ public class KiadasEll01Activity extends BaseActivity {
 
                     // A new adapter is built for each successful response and replaces the
                     // previous one.
-                    KiadasKomissioEllAdatAdapter kiadasKomissioAdatAdapter = new KiadasKomissioEllAdatAdapter(KiadasEll01Activity.this,response.body());
+                    KiadasKomissioEllAdatAdapter kiadasKomissioEllAdatAdapter = new KiadasKomissioEllAdatAdapter(KiadasEll01Activity.this,response.body());
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewKomissiok.setLayoutManager(layoutManager);
                     recyclerViewKomissiok.setItemAnimator(new DefaultItemAnimator());
                     if (recyclerViewKomissiok.getItemDecorationCount() == 0) {
                         recyclerViewKomissiok.addItemDecoration(new DividerItemDecoration(KiadasEll01Activity.this, DividerItemDecoration.VERTICAL));
                     }
-                    recyclerViewKomissiok.setAdapter(kiadasKomissioAdatAdapter);
+                    recyclerViewKomissiok.setAdapter(kiadasKomissioEllAdatAdapter);
 
                 } else {
                     Log.e("Flexo", "error");
@@ -109,9 +109,9 @@ public class KiadasEll01Activity extends BaseActivity {
      * The chosen item travels as JSON under the key "komissioEllAdatString". KiadasEll02Activity
      * reads it back with the same key.
      */
-    public void nextActivity(KiadasKomissioEllAdat kiadasKomissioAdat) {
+    public void nextActivity(KiadasKomissioEllAdat kiadasKomissioEllAdat) {
         Gson gson = new Gson();
-        String komissioEllAdatString = gson.toJson(kiadasKomissioAdat);
+        String komissioEllAdatString = gson.toJson(kiadasKomissioEllAdat);
 
         Intent intent = new Intent(this, KiadasEll02Activity.class);
         intent.putExtra("komissioEllAdatString", komissioEllAdatString);

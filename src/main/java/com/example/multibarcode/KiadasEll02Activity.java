@@ -128,11 +128,11 @@ public class KiadasEll02Activity extends BaseActivity {
                 if (response.isSuccessful()) {
                     Log.d("Flexo", "success - handleBarcode");
 
-                    List<KiadasKomissioEllTetel> erkezesiTetel = response.body();
+                    List<KiadasKomissioEllTetel> kiadasKomissioEllTetelek = response.body();
                     // Only a result of exactly one item leads to the next step. Any other count
                     // shows the message and stays on this screen.
-                    if (erkezesiTetel.size()==1) {
-                        nextActivity(erkezesiTetel.get(0));
+                    if (kiadasKomissioEllTetelek.size()==1) {
+                        nextActivity(kiadasKomissioEllTetelek.get(0));
                     }else {
                         showMessage("Ez a bizonylaton 2x is van.");
                     }

@@ -145,11 +145,11 @@ public class KiadasEll03Activity extends BaseActivity {
             // failed approval enables it again for another try.
             buttonMentes.setEnabled(false);
 
-            KiadasEllTetelJovahagyasAdat KiadasEllTetelJovahagyasAdat =
+            KiadasEllTetelJovahagyasAdat kiadasEllTetelJovahagyasAdat =
                     new KiadasEllTetelJovahagyasAdat(rmTetelKod, "1",  AppSettings.getFelhasznalo(this));
 
-            IKiadasEllService iBeszallitasService = ServiceGenerator.createService(IKiadasEllService.class, this);
-            Call<ResponseBody> call = iBeszallitasService.kiadasKomissioTetelJovahagyas(KiadasEllTetelJovahagyasAdat);
+            IKiadasEllService iKiadasEllService = ServiceGenerator.createService(IKiadasEllService.class, this);
+            Call<ResponseBody> call = iKiadasEllService.kiadasKomissioTetelJovahagyas(kiadasEllTetelJovahagyasAdat);
 
             call.enqueue(new Callback<ResponseBody>() {
                 @Override

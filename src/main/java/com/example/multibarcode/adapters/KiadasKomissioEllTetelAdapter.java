@@ -23,9 +23,9 @@ public class KiadasKomissioEllTetelAdapter extends RecyclerView.Adapter<KiadasKo
     private KiadasEll02Activity activity;
     private List<KiadasKomissioEllTetel> kiadasKomissioEllTetelList;
 
-    public KiadasKomissioEllTetelAdapter(KiadasEll02Activity activity, List<KiadasKomissioEllTetel> kiadasKomissioSzallitasmodAdatList) {
+    public KiadasKomissioEllTetelAdapter(KiadasEll02Activity activity, List<KiadasKomissioEllTetel> kiadasKomissioEllTetelList) {
         this.activity = activity;
-        this.kiadasKomissioEllTetelList = kiadasKomissioSzallitasmodAdatList;
+        this.kiadasKomissioEllTetelList = kiadasKomissioEllTetelList;
     }
 
     public class ListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
