@@ -52,7 +52,6 @@ public class KiadasEll03Activity extends BaseActivity {
         initializeComponent();
 
         Gson gson = new Gson();
-        Bundle bundle = getIntent().getExtras();
         String kiadasKomissioEllTetelString = getIntent().getStringExtra("kiadasKomissioEllTetelString");
         kiadasKomissioEllTetel = gson.fromJson(kiadasKomissioEllTetelString, KiadasKomissioEllTetel.class);
 

@@ -51,8 +51,7 @@ public class KiadasKomissioTetelAdapter extends RecyclerView.Adapter<KiadasKomis
     @Override
     public KiadasKomissioTetelAdapter.ListItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view                = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_kiadas_tetel, parent, false);
-        ListItemHolder holder   = new ListItemHolder(view);
-        return holder;
+        return new ListItemHolder(view);
     }
 
     @Override
