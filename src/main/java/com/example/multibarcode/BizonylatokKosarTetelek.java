@@ -163,15 +163,15 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         this.layoutTermekFajta = "";
         this.editalt_kosarsorszam = "";
         // TextView & EditText Components
-        textViewKosarId = (TextView) findViewById(R.id.textViewKosarId);
-        textViewKosarKelte = (TextView) findViewById(R.id.textViewKosarKelte);
-        textViewKosarVevo = (TextView) findViewById(R.id.textViewKosarVevo);
-        textViewVegosszeg = (TextView) findViewById(R.id.textViewVegosszeg);
-        textViewNettoVegosszeg = (TextView) findViewById(R.id.textViewNettoVegosszeg);
-        textViewTalaltTermekCikkszam = (TextView) findViewById(R.id.textViewTalaltTermekCikkszam);
-        textViewTalaltTermekNev = (TextView) findViewById(R.id.textViewTalaltTermekNev);
-        textViewMennyisegiEgyseg = (TextView) findViewById(R.id.textViewMennyisegiEgyseg);
-        TextViewEgysegar = (TextView) findViewById(R.id.TextViewEgysegar);
+        textViewKosarId = findViewById(R.id.textViewKosarId);
+        textViewKosarKelte = findViewById(R.id.textViewKosarKelte);
+        textViewKosarVevo = findViewById(R.id.textViewKosarVevo);
+        textViewVegosszeg = findViewById(R.id.textViewVegosszeg);
+        textViewNettoVegosszeg = findViewById(R.id.textViewNettoVegosszeg);
+        textViewTalaltTermekCikkszam = findViewById(R.id.textViewTalaltTermekCikkszam);
+        textViewTalaltTermekNev = findViewById(R.id.textViewTalaltTermekNev);
+        textViewMennyisegiEgyseg = findViewById(R.id.textViewMennyisegiEgyseg);
+        TextViewEgysegar = findViewById(R.id.TextViewEgysegar);
 
         // Kamera Vonalkód Components
         surfaceView = findViewById(R.id.surface_view);
@@ -181,7 +181,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
         // Új termék hozzáadása Components
-        layoutTermek = (LinearLayout) findViewById(R.id.layoutTermek);
+        layoutTermek = findViewById(R.id.layoutTermek);
         layoutTermek.setVisibility(View.GONE);
         // Button Components
         buttonAdd = findViewById(R.id.buttonAdd);
@@ -201,7 +201,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                 setupBarcodeInput();
             }
         });
-        buttonTermekSzoveges = (Button) findViewById(R.id.buttonTermekSzoveges);
+        buttonTermekSzoveges = findViewById(R.id.buttonTermekSzoveges);
         buttonTermekSzoveges.setOnClickListener(view -> {
             // Intent kitöltése
             Intent intent = new Intent(BizonylatokKosarTetelek.this, SzovegesKeresesActivity.class);
@@ -212,7 +212,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             // Indítás
             startActivityForResult(intent, 2);
         });
-        reloadbutton = (Button) findViewById(R.id.reloadButton);
+        reloadbutton = findViewById(R.id.reloadButton);
         reloadbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
 
 
-        editTextMennyiseg = (EditText) findViewById(R.id.editTextMennyiseg);
+        editTextMennyiseg = findViewById(R.id.editTextMennyiseg);
         // Selecting all on focus lets the typed amount replace the default "1".
         editTextMennyiseg.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -231,14 +231,14 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             }
         });
 
-        buttonRogzites = (Button) findViewById(R.id.buttonRogzites);
+        buttonRogzites = findViewById(R.id.buttonRogzites);
         // Recording runs all checks itself, so the button can stay enabled even with no product
         // loaded.
         buttonRogzites.setOnClickListener(view -> {RetrofitKosarTetelRogziteseAdatbazisba();});
 
         buttonRogzites.setVisibility(View.GONE);
 
-        buttonMegszakitas = (Button) findViewById(R.id.buttonMegszakitas);
+        buttonMegszakitas = findViewById(R.id.buttonMegszakitas);
         buttonMegszakitas.setOnClickListener(view -> {
                             layoutTermek.setVisibility(View.GONE);
                             layoutTermekFajta = "";
@@ -287,7 +287,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         });
 
         // Lista deklarálása
-        recyclerViewKosarTetelek = (RecyclerView) findViewById(R.id.recyclerViewKosarTetelek);
+        recyclerViewKosarTetelek = findViewById(R.id.recyclerViewKosarTetelek);
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recyclerViewKosarTetelek);
@@ -804,7 +804,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
         // The position comes from the swiped view holder and indexes the adapter's current data.
         // The row key read here is what the server call deletes.
-        BizonylatokKosarTetelAdat tetelAdat = (BizonylatokKosarTetelAdat) this.adapter.getData().get(itemPosition);
+        BizonylatokKosarTetelAdat tetelAdat = this.adapter.getData().get(itemPosition);
         IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
         Call<ResponseBody> call = itemMovementApi.kiadasKomissioPolcTorlese(tetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
 

@@ -46,10 +46,10 @@ public class NemKomissio02Activity extends BaseActivity {
     }
 
     private void initializeComponent() {
-        textViewValasztottBizonylat = (TextView) findViewById(R.id.textViewValasztottBizonylat);
-        textViewValasztottVevo = (TextView) findViewById(R.id.textViewValasztottVevo);
-        textViewMegjegyzes = (TextView) findViewById(R.id.textViewMegjegyzes);
-        recyclerViewKomissioTetelek = (RecyclerView) findViewById(R.id.recyclerViewKomissioTetelek);
+        textViewValasztottBizonylat = findViewById(R.id.textViewValasztottBizonylat);
+        textViewValasztottVevo = findViewById(R.id.textViewValasztottVevo);
+        textViewMegjegyzes = findViewById(R.id.textViewMegjegyzes);
+        recyclerViewKomissioTetelek = findViewById(R.id.recyclerViewKomissioTetelek);
     }
 
     /**

@@ -71,16 +71,16 @@ public class NemKomissio03Activity extends BaseActivity {
     }
 
     private void initializeComponent(){
-        textViewMennyisegiEgyseg = (TextView) findViewById(R.id.textViewMennyisegiEgyseg);
-        textViewTalalt = (TextView) findViewById(R.id.textViewTalalt);
-        editTextMennyiseg = (EditText) findViewById(R.id.editTextMennyiseg);
+        textViewMennyisegiEgyseg = findViewById(R.id.textViewMennyisegiEgyseg);
+        textViewTalalt = findViewById(R.id.textViewTalalt);
+        editTextMennyiseg = findViewById(R.id.editTextMennyiseg);
         editTextMennyiseg.setOnFocusChangeListener(this::handleEditTextFocusChange);
-        editTextPolcCim = (EditText) findViewById(R.id.editTextPolcCim);
+        editTextPolcCim = findViewById(R.id.editTextPolcCim);
         editTextPolcCim.setOnFocusChangeListener(this::handleEditTextFocusChange);
-        editTextLejarat = (EditText) findViewById(R.id.editTextLejarat);
+        editTextLejarat = findViewById(R.id.editTextLejarat);
         editTextLejarat.setOnFocusChangeListener(this::handleEditTextFocusChange);
 
-        editTextBarcode =  (EditText) findViewById(R.id.editTextBarcode);
+        editTextBarcode = findViewById(R.id.editTextBarcode);
         editTextBarcode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -103,7 +103,7 @@ public class NemKomissio03Activity extends BaseActivity {
                 }
             }
         });
-        buttonKiadas = (Button) findViewById(R.id.buttonKiadas);
+        buttonKiadas = findViewById(R.id.buttonKiadas);
         // With an empty field the button books at once. With hand-typed text it runs the same
         // check as a scan, and booking follows only on a match.
         buttonKiadas.setOnClickListener((View view) -> {

@@ -89,11 +89,11 @@ public class BizonylatokKosarTetelAdapter extends RecyclerView.Adapter<Bizonylat
         }
 
         private void initializeComponent(View itemView) {
-            this.textViewEgysegar = (TextView) itemView.findViewById(R.id.textViewEgysegar);
-            this.textViewMennyiseg = (TextView) itemView.findViewById(R.id.textViewMennyiseg);
-            this.textViewCikkszam = (TextView) itemView.findViewById(R.id.textViewCikkszam);
-            this.textViewMegnevezes = (TextView) itemView.findViewById(R.id.textViewMegnevezes);
-            this.textViewOsszeg = (TextView) itemView.findViewById(R.id.textViewOsszeg);
+            this.textViewEgysegar = itemView.findViewById(R.id.textViewEgysegar);
+            this.textViewMennyiseg = itemView.findViewById(R.id.textViewMennyiseg);
+            this.textViewCikkszam = itemView.findViewById(R.id.textViewCikkszam);
+            this.textViewMegnevezes = itemView.findViewById(R.id.textViewMegnevezes);
+            this.textViewOsszeg = itemView.findViewById(R.id.textViewOsszeg);
         }
 
         @Override

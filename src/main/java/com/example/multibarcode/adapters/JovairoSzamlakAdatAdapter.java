@@ -142,18 +142,18 @@ public class JovairoSzamlakAdatAdapter extends RecyclerView.Adapter<JovairoSzaml
         }
 
         private void initializeComponent(View itemView) {
-            this.textViewBizonylat = (TextView) itemView.findViewById(R.id.textViewBizonylat);
-            this.textViewBizonylatLetrejotte = (TextView) itemView.findViewById(R.id.textViewBizonylatLetrejotte);
-            this.textViewMennyiseg = (TextView) itemView.findViewById(R.id.textViewMennyiseg);
-            this.textViewKeszlet = (TextView) itemView.findViewById(R.id.textViewKeszlet);
-            this.textViewPartnerNev = (TextView) itemView.findViewById(R.id.textViewPartnerNev);
-            this.textViewSzallitasMod = (TextView) itemView.findViewById(R.id.textViewSzallitasMod);
-            this.textViewSzallitasiCim = (TextView) itemView.findViewById(R.id.textViewSzallitasiCim);
-            this.textViewMegjegyzesRovid = (TextView) itemView.findViewById(R.id.textViewMegjegyzesRovid);
-            this.textViewRaktarBizonylat = (TextView) itemView.findViewById(R.id.textViewRaktarBizonylat);
-            this.textViewBizonylatFajtaNev = (TextView) itemView.findViewById(R.id.textViewBizonylatFajtaNev);
-            this.textViewMozgasnem = (TextView) itemView.findViewById(R.id.textViewMozgasnem);
-            this.buttonJovahagyas = (Button) itemView.findViewById(R.id.buttonJovahagyas);
+            this.textViewBizonylat = itemView.findViewById(R.id.textViewBizonylat);
+            this.textViewBizonylatLetrejotte = itemView.findViewById(R.id.textViewBizonylatLetrejotte);
+            this.textViewMennyiseg = itemView.findViewById(R.id.textViewMennyiseg);
+            this.textViewKeszlet = itemView.findViewById(R.id.textViewKeszlet);
+            this.textViewPartnerNev = itemView.findViewById(R.id.textViewPartnerNev);
+            this.textViewSzallitasMod = itemView.findViewById(R.id.textViewSzallitasMod);
+            this.textViewSzallitasiCim = itemView.findViewById(R.id.textViewSzallitasiCim);
+            this.textViewMegjegyzesRovid = itemView.findViewById(R.id.textViewMegjegyzesRovid);
+            this.textViewRaktarBizonylat = itemView.findViewById(R.id.textViewRaktarBizonylat);
+            this.textViewBizonylatFajtaNev = itemView.findViewById(R.id.textViewBizonylatFajtaNev);
+            this.textViewMozgasnem = itemView.findViewById(R.id.textViewMozgasnem);
+            this.buttonJovahagyas = itemView.findViewById(R.id.buttonJovahagyas);
             // The item is looked up from the holder's current position when the button is pressed,
             // not when the row was bound.
             this.buttonJovahagyas.setOnClickListener(view -> {

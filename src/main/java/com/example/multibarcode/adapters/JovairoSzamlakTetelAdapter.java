@@ -83,11 +83,11 @@ public class JovairoSzamlakTetelAdapter extends RecyclerView.Adapter<JovairoSzam
         }
 
         private void initializeComponent(View itemView) {
-            this.textViewPolc = (TextView) itemView.findViewById(R.id.textViewPolc);
-            this.textViewMennyiseg = (TextView) itemView.findViewById(R.id.textViewMennyiseg);
-            this.textViewPolcKeszlet = (TextView) itemView.findViewById(R.id.textViewPolcKeszlet);
-            this.textViewCikkszam = (TextView) itemView.findViewById(R.id.textViewCikkszam);
-            this.textViewMegnevezes = (TextView) itemView.findViewById(R.id.textViewMegnevezes);
+            this.textViewPolc = itemView.findViewById(R.id.textViewPolc);
+            this.textViewMennyiseg = itemView.findViewById(R.id.textViewMennyiseg);
+            this.textViewPolcKeszlet = itemView.findViewById(R.id.textViewPolcKeszlet);
+            this.textViewCikkszam = itemView.findViewById(R.id.textViewCikkszam);
+            this.textViewMegnevezes = itemView.findViewById(R.id.textViewMegnevezes);
         }
 
         @Override
