@@ -178,7 +178,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         frameLayout_surfaceView = findViewById(R.id.surface_view_frame);
         barcodeText = findViewById(R.id.barcode_text);
         // Beep tone on the music stream at volume 100, the top of the 0–100 range.
-        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         // Új termék hozzáadása Components
         layoutTermek = findViewById(R.id.layoutTermek);
