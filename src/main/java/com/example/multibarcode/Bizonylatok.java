@@ -130,8 +130,8 @@ public class Bizonylatok extends BaseActivity {
             public void handleOnBackPressed() {
                 // Back never finishes this screen. It starts MainActivity on top of the stack
                 // instead.
-                Intent Intent = new Intent(navigate, MainActivity.class);
-                startActivity(Intent);
+                Intent intent = new Intent(navigate, MainActivity.class);
+                startActivity(intent);
             }
         };
         // Bound to this activity's lifecycle, so the callback is active only while the activity is
@@ -167,10 +167,10 @@ public class Bizonylatok extends BaseActivity {
     private void readBizonyatKosarSorok() {
         IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
         // Adat olvasása
-        String bizonylatTermAdat = "0";
+        String bizonylatKod = "0";
         String loginNev = AppSettings.getFelhasznalo(this);
 
-        Call<List<BizonylatAdat>> call = iBizonylat.bizonylatok(bizonylatTermAdat, loginNev);
+        Call<List<BizonylatAdat>> call = iBizonylat.bizonylatok(bizonylatKod, loginNev);
         call.enqueue(new Callback<List<BizonylatAdat>>() {
             @Override
             public void onResponse(@NonNull Call<List<BizonylatAdat>> call, @NonNull Response<List<BizonylatAdat>> response) {

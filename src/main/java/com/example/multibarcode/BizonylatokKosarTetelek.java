@@ -100,11 +100,11 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
         Intent intent = getIntent();
 
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         String jsonString_bizonylatAdat = intent.getStringExtra("bizonylatAdatString");
         // The document header arrives as JSON in the Intent. It must be present before the header
         // is filled here and before onResume reloads the list.
-        this.bizonylatAdat = gson2.fromJson(jsonString_bizonylatAdat, BizonylatAdat.class);
+        this.bizonylatAdat = gson.fromJson(jsonString_bizonylatAdat, BizonylatAdat.class);
 
 
         FejreszadatBetolteseBizonylatAdatbol();
@@ -120,11 +120,11 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         // the inventory search.
         switch (resultCode) {
             case 2: // Szöveges keresés sikeres, leltárról
-                String lltArTetelKod = data.getStringExtra("tetel_kod");
-                Gson gson2 = new Gson();
+                String tetelKod = data.getStringExtra("tetel_kod");
+                Gson gson = new Gson();
                 String jsonString = data.getStringExtra("LeltarbolKeresesTetelAdatString");
                 // The chosen item arrives as JSON and replaces any scanned product.
-                tetelAdat = gson2.fromJson(jsonString, TetelAdat.class);
+                tetelAdat = gson.fromJson(jsonString, TetelAdat.class);
                 textViewTalaltTermekCikkszam.setText(tetelAdat.getCikkszam());
                 textViewTalaltTermekNev.setText(tetelAdat.getMegnevezes());
                 textViewMennyisegiEgyseg.setText(tetelAdat.getMennyisegiEgyseg());
@@ -427,8 +427,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
      * error instead.
      */
     private void RetrofitBizonylatAdatBetoltes(String BizonylatKod, BizonylatAdatCallback callback ) {
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
-        itemMovementApi.bizonylatok(BizonylatKod, AppSettings.getFelhasznalo(this)).enqueue(new Callback<List<BizonylatAdat>>() {
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
+        iBizonylat.bizonylatok(BizonylatKod, AppSettings.getFelhasznalo(this)).enqueue(new Callback<List<BizonylatAdat>>() {
             @Override
             public void onResponse(Call<List<BizonylatAdat>> call, Response<List<BizonylatAdat>> response) {
                 if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
@@ -544,7 +544,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         buttonMegszakitas.setEnabled(false);
 
         // API ServiceGenerator creation
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
 
         double doubleMEN;
         try {
@@ -587,7 +587,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                 +strNettoOsszeg+"; "
                 +this.editalt_kosarsorszam);
         // Tétel rögzítés API hívás
-        Call<ResponseBody> call = itemMovementApi.bizonylatKosarTetelFelvitele(
+        Call<ResponseBody> call = iBizonylat.bizonylatKosarTetelFelvitele(
                 AppSettings.getFelhasznalo(BizonylatokKosarTetelek.this),
                 bizonylatAdat.getBizonylatKod(),
                 tetelAdat.getKod(),
@@ -735,9 +735,9 @@ public class BizonylatokKosarTetelek extends BaseActivity{
     // --- Kosár tételek beolvasás ---
     private void RetrofitKosarTetelekBeolvasasa(String BizonylatKod) {
 
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
         Log.d("Kosar-log", BizonylatKod);
-        Call<List<BizonylatokKosarTetelAdat>> call = itemMovementApi.bizonylatKosarTetelek(BizonylatKod);
+        Call<List<BizonylatokKosarTetelAdat>> call = iBizonylat.bizonylatKosarTetelek(BizonylatKod);
 
         // Retrofit Request Perform Asynchronously
         call.enqueue(new Callback<List<BizonylatokKosarTetelAdat>>() {
@@ -805,8 +805,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         // The position comes from the swiped view holder and indexes the adapter's current data.
         // The row key read here is what the server call deletes.
         BizonylatokKosarTetelAdat tetelAdat = this.adapter.getData().get(itemPosition);
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
-        Call<ResponseBody> call = itemMovementApi.kiadasKomissioPolcTorlese(tetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
+        Call<ResponseBody> call = iBizonylat.kiadasKomissioPolcTorlese(tetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
