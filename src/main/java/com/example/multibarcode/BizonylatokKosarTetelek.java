@@ -804,9 +804,9 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
         // The position comes from the swiped view holder and indexes the adapter's current data.
         // The row key read here is what the server call deletes.
-        BizonylatokKosarTetelAdat tetelAdat = this.adapter.getData().get(itemPosition);
+        BizonylatokKosarTetelAdat kosarTetelAdat = this.adapter.getData().get(itemPosition);
         IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
-        Call<ResponseBody> call = iBizonylat.kiadasKomissioPolcTorlese(tetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
+        Call<ResponseBody> call = iBizonylat.kiadasKomissioPolcTorlese(kosarTetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -846,7 +846,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                         // recording. -10 is the only code with its own message.
                         String errBody = response.errorBody().string();
                         // Hibakezelés
-                        Log.e("Kosar-RetrofitDeleteKosarTetel", "=== RetrofitDeleteKosarTetel Hiba === (kod: " + tetelAdat.getKosarSorKod() +")");
+                        Log.e("Kosar-RetrofitDeleteKosarTetel", "=== RetrofitDeleteKosarTetel Hiba === (kod: " + kosarTetelAdat.getKosarSorKod() +")");
                         Log.e("Kosar-RetrofitDeleteKosarTetel", "URL: " + call.request().url());
                         Log.e("Kosar-RetrofitDeleteKosarTetel", "Módszer: " + call.request().method());
                         Log.e("Kosar-RetrofitDeleteKosarTetel", "HTTP kód: " + response.code());
@@ -878,41 +878,41 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Kosar-RetrofitDeleteKosarTetel", "onFailure hiba (kod: " + tetelAdat.getKosarSorKod() +")");
+                Log.e("Kosar-RetrofitDeleteKosarTetel", "onFailure hiba (kod: " + kosarTetelAdat.getKosarSorKod() +")");
                 adapter.notifyDataSetChanged();
             }
         });
     }
 
-    public void tetelModositas(BizonylatokKosarTetelAdat tetelAdat) {
-        Log.d("Kosar-BizonylatokKosarTetelek", "tetelModositas; kapottBizonylatokKosarTetelAdat: " + tetelAdat.getKosarCikkszam());
+    public void tetelModositas(BizonylatokKosarTetelAdat kosarTetelAdat) {
+        Log.d("Kosar-BizonylatokKosarTetelek", "tetelModositas; kapottBizonylatokKosarTetelAdat: " + kosarTetelAdat.getKosarCikkszam());
 
         // Editing replaces the current product with one built from the cart row, so recording
         // sends that row's item code and prices.
         this.tetelAdat = null;
         this.tetelAdat = new TetelAdat();
-        this.tetelAdat.setKod(tetelAdat.getKosarTetelKod());
-        this.tetelAdat.setCikkszam(tetelAdat.getKosarCikkszam());
-        this.tetelAdat.setMegnevezes(tetelAdat.getKosarTetelNev());
+        this.tetelAdat.setKod(kosarTetelAdat.getKosarTetelKod());
+        this.tetelAdat.setCikkszam(kosarTetelAdat.getKosarCikkszam());
+        this.tetelAdat.setMegnevezes(kosarTetelAdat.getKosarTetelNev());
         // Prices are stored already normalized to dot form, so the parsing in
         // RetrofitKosarTetelRogziteseAdatbazisba sees the same format as for scanned items.
-        this.tetelAdat.setbruttoEgysegAr(tetelAdat.getKosarBruttoEgysegar().replace(" ", "").replace(",", "."));
-        this.tetelAdat.setnettoEgysegAr(tetelAdat.getKosarNettoEgysegar().replace(" ", "").replace(",", "."));
-        this.tetelAdat.setMennyisegiEgyseg(tetelAdat.getKosarMennyisegiEgyseg());
+        this.tetelAdat.setbruttoEgysegAr(kosarTetelAdat.getKosarBruttoEgysegar().replace(" ", "").replace(",", "."));
+        this.tetelAdat.setnettoEgysegAr(kosarTetelAdat.getKosarNettoEgysegar().replace(" ", "").replace(",", "."));
+        this.tetelAdat.setMennyisegiEgyseg(kosarTetelAdat.getKosarMennyisegiEgyseg());
         Log.d("Kosar-BizonylatokKosarTetelek", "tetelAdat felülírva: " + this.tetelAdat.getCikkszam() + "; egységárak: " + this.tetelAdat.getnettoEgysegAr() + "; " + this.tetelAdat.getbruttoEgysegAr());
 
         textViewTalaltTermekCikkszam.setText(this.tetelAdat.getCikkszam());
         textViewTalaltTermekNev.setText(this.tetelAdat.getMegnevezes());
         textViewMennyisegiEgyseg.setText(this.tetelAdat.getMennyisegiEgyseg());
         TextViewEgysegar.setText(this.tetelAdat.getbruttoEgysegAr() + " Ft");
-        editTextMennyiseg.setText(tetelAdat.getKosarMennyiseg().replace(" ", "").replace(",", "."));
+        editTextMennyiseg.setText(kosarTetelAdat.getKosarMennyiseg().replace(" ", "").replace(",", "."));
 
         Log.d("Kosar-BizonylatokKosarTetelek", "mezők értékadás kész: " + textViewTalaltTermekCikkszam.getText());
         layoutTermek.setVisibility(View.VISIBLE);
         layoutTermekFajta = "edit";
         // The row key switches recording into edit mode; it is cleared again on cancel and on
         // success.
-        editalt_kosarsorszam = tetelAdat.getKosarSorKod();
+        editalt_kosarsorszam = kosarTetelAdat.getKosarSorKod();
         buttonRogzites.setVisibility(View.VISIBLE);
         buttonMegszakitas.setVisibility(View.VISIBLE);
 
