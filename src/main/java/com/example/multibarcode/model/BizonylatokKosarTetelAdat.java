@@ -133,11 +133,7 @@ public class BizonylatokKosarTetelAdat {
         return kosarCikkszam;
     }
 
-    /**
-     * The setter for kosarCikkszam is named setKosarSor2. Callers and anything locating setters by
-     * property name must use this name; setKosarCikkszam does not exist.
-     */
-    public void setKosarSor2(String kosarCikkszam) {
+    public void setKosarCikkszam(String kosarCikkszam) {
         this.kosarCikkszam = kosarCikkszam;
     }
 

@@ -158,8 +158,8 @@ public class JovairoSzamlakTetel {
         return getPolcKeszlet()==null ? 0 : Double.parseDouble(getPolcKeszlet());
     }
 
-    public void setPolcKeszlet(String polcCime) {
-        this.polcKeszlet = polcCime;
+    public void setPolcKeszlet(String polcKeszlet) {
+        this.polcKeszlet = polcKeszlet;
     }
 
 
