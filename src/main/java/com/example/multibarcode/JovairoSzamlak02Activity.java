@@ -75,13 +75,12 @@ public class JovairoSzamlak02Activity extends BaseActivity {
         jovairoSzamlakTetelekBeolvasasa(jovairoSzamlakAdat.getBizonylatKod());
     }
 
-    private void jovairoSzamlakTetelekBeolvasasa(String src) {
+    private void jovairoSzamlakTetelekBeolvasasa(String bizonylatKod) {
         IJovairoSzamlakService iJovairoSzamlakService = ServiceGenerator.createService(IJovairoSzamlakService.class,this);
-        String srcString = src;
 
-        Log.d("Flexo", src);
+        Log.d("Flexo", bizonylatKod);
 
-        Call<List<JovairoSzamlakTetel>> call = iJovairoSzamlakService.jovairoSzamlaTetelek(srcString);
+        Call<List<JovairoSzamlakTetel>> call = iJovairoSzamlakService.jovairoSzamlaTetelek(bizonylatKod);
         call.enqueue(new Callback<List<JovairoSzamlakTetel>>() {
             @Override
             public void onResponse(@NonNull Call<List<JovairoSzamlakTetel>> call, @NonNull Response<List<JovairoSzamlakTetel>> response) {
@@ -97,7 +96,7 @@ public class JovairoSzamlak02Activity extends BaseActivity {
                     }
                     recyclerViewKomissioTetelek.setAdapter(jovairoSzamlakTetelAdapter);
                 } else {
-                    Log.e("Flexo", "error1: " + srcString);
+                    Log.e("Flexo", "error1: " + bizonylatKod);
                     Log.e("Flexo", response.message());
                 }
                 // The keyboard is hidden after both success and error responses, but not after

@@ -66,10 +66,10 @@ public class JovairoSzamlakActivity
         IJovairoSzamlakService _jovairoSzamlakService =
                 ServiceGenerator.createService(IJovairoSzamlakService.class, this);
 
-        Call<List<JovairoSzamlakAdat>> _jovairoSzamlakAdat =
+        Call<List<JovairoSzamlakAdat>> _call =
                 _jovairoSzamlakService.jovairoSzamlaBizonylatok(AppSettings.getRaktarkodok(this));
 
-        _jovairoSzamlakAdat.enqueue(new Callback<List<JovairoSzamlakAdat>>() {
+        _call.enqueue(new Callback<List<JovairoSzamlakAdat>>() {
             @Override
             public void onResponse(Call<List<JovairoSzamlakAdat>> call, Response<List<JovairoSzamlakAdat>> response) {
                 // Siker

@@ -90,11 +90,11 @@ public class NemKomissioActivity extends BaseActivity {
     public void nextActivity(NemKomissioAdat nemKomissioAdat) {
         // szerializalas JSON _string-gé
         Gson gson = new Gson();
-        String agazatJson = gson.toJson(nemKomissioAdat);
+        String nemKomissioAdatString = gson.toJson(nemKomissioAdat);
 
         Intent i = new Intent(this, NemKomissio02Activity.class);
         // This key must match the one NemKomissio02Activity reads.
-        i.putExtra("nemKomissioAdatString", agazatJson);
+        i.putExtra("nemKomissioAdatString", nemKomissioAdatString);
         startActivity(i);
     }
 }
