@@ -1,5 +1,6 @@
 package com.example.multibarcode.model;
 
+import com.example.multibarcode.functions.DoubleFormat;
 import com.google.gson.annotations.SerializedName;
 
 public class NemKomissioTetel {
@@ -172,7 +173,7 @@ public class NemKomissioTetel {
     public String getTalalt() {
         double mennyiseg = getMennyisegDouble();
         double mennyisegOk = getMennyisegOkDouble();
-        com.example.multibarcode.functions.DoubleFormat dF = new com.example.multibarcode.functions.DoubleFormat();
+        DoubleFormat dF = new DoubleFormat();
         return dF.format(mennyiseg) + "/" + dF.format(mennyisegOk) + " " + getMee();
     }
     /**
@@ -181,7 +182,7 @@ public class NemKomissioTetel {
     public String getMennyisegKulonbozet() {
         double mennyiseg = getMennyisegDouble();
         double mennyisegOk = getMennyisegOkDouble();
-        com.example.multibarcode.functions.DoubleFormat dF = new com.example.multibarcode.functions.DoubleFormat();
+        DoubleFormat dF = new DoubleFormat();
         return dF.format(mennyiseg-mennyisegOk);
     }
     /**
