@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class BizonylatAdatAdapter extends RecyclerView.Adapter<BizonylatAdatAdapter.ListItemHolder> {
 
-    private List<BizonylatAdat> BizonylatAdatList;
+    private List<BizonylatAdat> bizonylatAdatList;
     private Bizonylatok activity;
 
-    public BizonylatAdatAdapter(Bizonylatok activity, List<BizonylatAdat> cartProductList) {
+    public BizonylatAdatAdapter(Bizonylatok activity, List<BizonylatAdat> bizonylatAdatList) {
         this.activity = activity;
-        this.BizonylatAdatList = cartProductList;
+        this.bizonylatAdatList = bizonylatAdatList;
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class BizonylatAdatAdapter extends RecyclerView.Adapter<BizonylatAdatAdap
 
     @Override
     public void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
-        BizonylatAdat item = BizonylatAdatList.get(position);
+        BizonylatAdat item = bizonylatAdatList.get(position);
 
         holder.textViewKod.setText(item.getBizonylatKod());
         holder.textViewDatum.setText(item.getBizonylatKelte());
@@ -58,7 +58,7 @@ public class BizonylatAdatAdapter extends RecyclerView.Adapter<BizonylatAdatAdap
 
     @Override
     public int getItemCount() {
-        return BizonylatAdatList.size();
+        return bizonylatAdatList.size();
     }
 
     public class ListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -81,7 +81,7 @@ public class BizonylatAdatAdapter extends RecyclerView.Adapter<BizonylatAdatAdap
 
         @Override
         public void onClick(View v) {
-            activity.nextActivity(BizonylatAdatList.get(getAdapterPosition()));
+            activity.nextActivity(bizonylatAdatList.get(getAdapterPosition()));
 
 
         }

@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class BizonylatPartnerTetelAdapter extends RecyclerView.Adapter<BizonylatPartnerTetelAdapter.ListItemHolder> {
 
-    private List<BizonylatPartnerAdat> BizonylatPartnerAdatList;
+    private List<BizonylatPartnerAdat> bizonylatPartnerAdatList;
     private BizonylatokPartner activity;
 
-    public BizonylatPartnerTetelAdapter(BizonylatokPartner activity, List<BizonylatPartnerAdat> cartProductList) {
+    public BizonylatPartnerTetelAdapter(BizonylatokPartner activity, List<BizonylatPartnerAdat> bizonylatPartnerAdatList) {
         this.activity = activity;
-        this.BizonylatPartnerAdatList = cartProductList;
+        this.bizonylatPartnerAdatList = bizonylatPartnerAdatList;
     }
 
     @NonNull
@@ -38,7 +38,7 @@ public class BizonylatPartnerTetelAdapter extends RecyclerView.Adapter<Bizonylat
 
     @Override
     public void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
-        BizonylatPartnerAdat item = BizonylatPartnerAdatList.get(position);
+        BizonylatPartnerAdat item = bizonylatPartnerAdatList.get(position);
 
         holder.textViewPartnerNev.setText(item.getPartnerNev());
         // Town and address are joined with " | ".
@@ -48,7 +48,7 @@ public class BizonylatPartnerTetelAdapter extends RecyclerView.Adapter<Bizonylat
 
     @Override
     public int getItemCount() {
-        return BizonylatPartnerAdatList.size();
+        return bizonylatPartnerAdatList.size();
     }
 
     public class ListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -71,11 +71,11 @@ public class BizonylatPartnerTetelAdapter extends RecyclerView.Adapter<Bizonylat
         @Override
         public void onClick(View v) {
             // Logs the tapped partner through its string form under the "Flexo" tag.
-            Log.d("Flexo", "aaaa: " + BizonylatPartnerAdatList.get(getAdapterPosition()));
+            Log.d("Flexo", "aaaa: " + bizonylatPartnerAdatList.get(getAdapterPosition()));
 
             // The position is read at click time, so the partner returned is the one the holder
             // currently shows.
-            activity.resultReturn(BizonylatPartnerAdatList.get(getAdapterPosition()));
+            activity.resultReturn(bizonylatPartnerAdatList.get(getAdapterPosition()));
 
         }
     }
