@@ -806,7 +806,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         // The row key read here is what the server call deletes.
         BizonylatokKosarTetelAdat kosarTetelAdat = this.adapter.getData().get(itemPosition);
         IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
-        Call<ResponseBody> call = iBizonylat.kiadasKomissioPolcTorlese(kosarTetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
+        Call<ResponseBody> call = iBizonylat.bizonylatKosarTetelTorlese(kosarTetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

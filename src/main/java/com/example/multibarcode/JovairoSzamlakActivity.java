@@ -55,14 +55,14 @@ public class JovairoSzamlakActivity
 
         // The list is reloaded on every resume, so it shows the server state after returning from
         // later steps.
-        readKiadasKomissiok();
+        readJovairoSzamlak();
     }
 
 
     /**
      * Beolvassa a jóváíró számla bizonylatokat
      */
-    private void readKiadasKomissiok() {
+    private void readJovairoSzamlak() {
         IJovairoSzamlakService _jovairoSzamlakService =
                 ServiceGenerator.createService(IJovairoSzamlakService.class, this);
 

@@ -48,10 +48,10 @@ public class NemKomissioActivity extends BaseActivity {
 
         // Loading here rather than in onCreate refreshes the list every time the screen comes back
         // to the front.
-        readKiadasKomissiok();
+        readNemKomissiok();
     }
 
-    private void readKiadasKomissiok() {
+    private void readNemKomissiok() {
         INemKomissioService service = ServiceGenerator.createService(INemKomissioService.class, this);
         Call<List<NemKomissioAdat>> call = service.nemKomissioBizonylatok(AppSettings.getRaktarkodok(this));
         call.enqueue(new Callback<List<NemKomissioAdat>>() {

@@ -72,7 +72,7 @@ public interface IBizonylat {
      * This DELETE has no body. Both keys go in the query string and are URL-encoded.
      */
     @DELETE("DeleteBizonylatKosarTetel.php")
-    public Call<ResponseBody> kiadasKomissioPolcTorlese(
+    public Call<ResponseBody> bizonylatKosarTetelTorlese(
             @Query("kod") String kod,
             @Query("felhasznalo") String felhasznalo
     );
