@@ -100,11 +100,11 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
         Intent intent = getIntent();
 
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         String jsonString_bizonylatAdat = intent.getStringExtra("bizonylatAdatString");
         // The document header arrives as JSON in the Intent. It must be present before the header
         // is filled here and before onResume reloads the list.
-        this.bizonylatAdat = gson2.fromJson(jsonString_bizonylatAdat, BizonylatAdat.class);
+        this.bizonylatAdat = gson.fromJson(jsonString_bizonylatAdat, BizonylatAdat.class);
 
 
         FejreszadatBetolteseBizonylatAdatbol();
@@ -120,11 +120,11 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         // the inventory search.
         switch (resultCode) {
             case 2: // Szöveges keresés sikeres, leltárról
-                String lltArTetelKod = data.getStringExtra("tetel_kod");
-                Gson gson2 = new Gson();
+                String tetelKod = data.getStringExtra("tetel_kod");
+                Gson gson = new Gson();
                 String jsonString = data.getStringExtra("LeltarbolKeresesTetelAdatString");
                 // The chosen item arrives as JSON and replaces any scanned product.
-                tetelAdat = gson2.fromJson(jsonString, TetelAdat.class);
+                tetelAdat = gson.fromJson(jsonString, TetelAdat.class);
                 textViewTalaltTermekCikkszam.setText(tetelAdat.getCikkszam());
                 textViewTalaltTermekNev.setText(tetelAdat.getMegnevezes());
                 textViewMennyisegiEgyseg.setText(tetelAdat.getMennyisegiEgyseg());
@@ -163,25 +163,25 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         this.layoutTermekFajta = "";
         this.editalt_kosarsorszam = "";
         // TextView & EditText Components
-        textViewKosarId = (TextView) findViewById(R.id.textViewKosarId);
-        textViewKosarKelte = (TextView) findViewById(R.id.textViewKosarKelte);
-        textViewKosarVevo = (TextView) findViewById(R.id.textViewKosarVevo);
-        textViewVegosszeg = (TextView) findViewById(R.id.textViewVegosszeg);
-        textViewNettoVegosszeg = (TextView) findViewById(R.id.textViewNettoVegosszeg);
-        textViewTalaltTermekCikkszam = (TextView) findViewById(R.id.textViewTalaltTermekCikkszam);
-        textViewTalaltTermekNev = (TextView) findViewById(R.id.textViewTalaltTermekNev);
-        textViewMennyisegiEgyseg = (TextView) findViewById(R.id.textViewMennyisegiEgyseg);
-        TextViewEgysegar = (TextView) findViewById(R.id.TextViewEgysegar);
+        textViewKosarId = findViewById(R.id.textViewKosarId);
+        textViewKosarKelte = findViewById(R.id.textViewKosarKelte);
+        textViewKosarVevo = findViewById(R.id.textViewKosarVevo);
+        textViewVegosszeg = findViewById(R.id.textViewVegosszeg);
+        textViewNettoVegosszeg = findViewById(R.id.textViewNettoVegosszeg);
+        textViewTalaltTermekCikkszam = findViewById(R.id.textViewTalaltTermekCikkszam);
+        textViewTalaltTermekNev = findViewById(R.id.textViewTalaltTermekNev);
+        textViewMennyisegiEgyseg = findViewById(R.id.textViewMennyisegiEgyseg);
+        TextViewEgysegar = findViewById(R.id.TextViewEgysegar);
 
         // Kamera Vonalkód Components
         surfaceView = findViewById(R.id.surface_view);
         frameLayout_surfaceView = findViewById(R.id.surface_view_frame);
         barcodeText = findViewById(R.id.barcode_text);
         // Beep tone on the music stream at volume 100, the top of the 0–100 range.
-        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         // Új termék hozzáadása Components
-        layoutTermek = (LinearLayout) findViewById(R.id.layoutTermek);
+        layoutTermek = findViewById(R.id.layoutTermek);
         layoutTermek.setVisibility(View.GONE);
         // Button Components
         buttonAdd = findViewById(R.id.buttonAdd);
@@ -201,7 +201,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                 setupBarcodeInput();
             }
         });
-        buttonTermekSzoveges = (Button) findViewById(R.id.buttonTermekSzoveges);
+        buttonTermekSzoveges = findViewById(R.id.buttonTermekSzoveges);
         buttonTermekSzoveges.setOnClickListener(view -> {
             // Intent kitöltése
             Intent intent = new Intent(BizonylatokKosarTetelek.this, SzovegesKeresesActivity.class);
@@ -212,7 +212,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             // Indítás
             startActivityForResult(intent, 2);
         });
-        reloadbutton = (Button) findViewById(R.id.reloadButton);
+        reloadbutton = findViewById(R.id.reloadButton);
         reloadbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
 
 
-        editTextMennyiseg = (EditText) findViewById(R.id.editTextMennyiseg);
+        editTextMennyiseg = findViewById(R.id.editTextMennyiseg);
         // Selecting all on focus lets the typed amount replace the default "1".
         editTextMennyiseg.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -231,14 +231,14 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             }
         });
 
-        buttonRogzites = (Button) findViewById(R.id.buttonRogzites);
+        buttonRogzites = findViewById(R.id.buttonRogzites);
         // Recording runs all checks itself, so the button can stay enabled even with no product
         // loaded.
         buttonRogzites.setOnClickListener(view -> {RetrofitKosarTetelRogziteseAdatbazisba();});
 
         buttonRogzites.setVisibility(View.GONE);
 
-        buttonMegszakitas = (Button) findViewById(R.id.buttonMegszakitas);
+        buttonMegszakitas = findViewById(R.id.buttonMegszakitas);
         buttonMegszakitas.setOnClickListener(view -> {
                             layoutTermek.setVisibility(View.GONE);
                             layoutTermekFajta = "";
@@ -287,7 +287,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         });
 
         // Lista deklarálása
-        recyclerViewKosarTetelek = (RecyclerView) findViewById(R.id.recyclerViewKosarTetelek);
+        recyclerViewKosarTetelek = findViewById(R.id.recyclerViewKosarTetelek);
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recyclerViewKosarTetelek);
@@ -427,8 +427,8 @@ public class BizonylatokKosarTetelek extends BaseActivity{
      * error instead.
      */
     private void RetrofitBizonylatAdatBetoltes(String BizonylatKod, BizonylatAdatCallback callback ) {
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
-        itemMovementApi.bizonylatok(BizonylatKod, AppSettings.getFelhasznalo(this)).enqueue(new Callback<List<BizonylatAdat>>() {
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
+        iBizonylat.bizonylatok(BizonylatKod, AppSettings.getFelhasznalo(this)).enqueue(new Callback<List<BizonylatAdat>>() {
             @Override
             public void onResponse(Call<List<BizonylatAdat>> call, Response<List<BizonylatAdat>> response) {
                 if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
@@ -544,7 +544,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
         buttonMegszakitas.setEnabled(false);
 
         // API ServiceGenerator creation
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
 
         double doubleMEN;
         try {
@@ -587,7 +587,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                 +strNettoOsszeg+"; "
                 +this.editalt_kosarsorszam);
         // Tétel rögzítés API hívás
-        Call<ResponseBody> call = itemMovementApi.bizonylatKosarTetelFelvitele(
+        Call<ResponseBody> call = iBizonylat.bizonylatKosarTetelFelvitele(
                 AppSettings.getFelhasznalo(BizonylatokKosarTetelek.this),
                 bizonylatAdat.getBizonylatKod(),
                 tetelAdat.getKod(),
@@ -735,9 +735,9 @@ public class BizonylatokKosarTetelek extends BaseActivity{
     // --- Kosár tételek beolvasás ---
     private void RetrofitKosarTetelekBeolvasasa(String BizonylatKod) {
 
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
         Log.d("Kosar-log", BizonylatKod);
-        Call<List<BizonylatokKosarTetelAdat>> call = itemMovementApi.bizonylatKosarTetelek(BizonylatKod);
+        Call<List<BizonylatokKosarTetelAdat>> call = iBizonylat.bizonylatKosarTetelek(BizonylatKod);
 
         // Retrofit Request Perform Asynchronously
         call.enqueue(new Callback<List<BizonylatokKosarTetelAdat>>() {
@@ -804,9 +804,9 @@ public class BizonylatokKosarTetelek extends BaseActivity{
 
         // The position comes from the swiped view holder and indexes the adapter's current data.
         // The row key read here is what the server call deletes.
-        BizonylatokKosarTetelAdat tetelAdat = (BizonylatokKosarTetelAdat) this.adapter.getData().get(itemPosition);
-        IBizonylat itemMovementApi = ServiceGenerator.createService(IBizonylat.class, this);
-        Call<ResponseBody> call = itemMovementApi.kiadasKomissioPolcTorlese(tetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
+        BizonylatokKosarTetelAdat kosarTetelAdat = this.adapter.getData().get(itemPosition);
+        IBizonylat iBizonylat = ServiceGenerator.createService(IBizonylat.class, this);
+        Call<ResponseBody> call = iBizonylat.bizonylatKosarTetelTorlese(kosarTetelAdat.getKosarSorKod(), AppSettings.getFelhasznalo(this));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -846,7 +846,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                         // recording. -10 is the only code with its own message.
                         String errBody = response.errorBody().string();
                         // Hibakezelés
-                        Log.e("Kosar-RetrofitDeleteKosarTetel", "=== RetrofitDeleteKosarTetel Hiba === (kod: " + tetelAdat.getKosarSorKod() +")");
+                        Log.e("Kosar-RetrofitDeleteKosarTetel", "=== RetrofitDeleteKosarTetel Hiba === (kod: " + kosarTetelAdat.getKosarSorKod() +")");
                         Log.e("Kosar-RetrofitDeleteKosarTetel", "URL: " + call.request().url());
                         Log.e("Kosar-RetrofitDeleteKosarTetel", "Módszer: " + call.request().method());
                         Log.e("Kosar-RetrofitDeleteKosarTetel", "HTTP kód: " + response.code());
@@ -878,41 +878,41 @@ public class BizonylatokKosarTetelek extends BaseActivity{
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Kosar-RetrofitDeleteKosarTetel", "onFailure hiba (kod: " + tetelAdat.getKosarSorKod() +")");
+                Log.e("Kosar-RetrofitDeleteKosarTetel", "onFailure hiba (kod: " + kosarTetelAdat.getKosarSorKod() +")");
                 adapter.notifyDataSetChanged();
             }
         });
     }
 
-    public void tetelModositas(BizonylatokKosarTetelAdat tetelAdat) {
-        Log.d("Kosar-BizonylatokKosarTetelek", "tetelModositas; kapottBizonylatokKosarTetelAdat: " + tetelAdat.getKosarCikkszam());
+    public void tetelModositas(BizonylatokKosarTetelAdat kosarTetelAdat) {
+        Log.d("Kosar-BizonylatokKosarTetelek", "tetelModositas; kapottBizonylatokKosarTetelAdat: " + kosarTetelAdat.getKosarCikkszam());
 
         // Editing replaces the current product with one built from the cart row, so recording
         // sends that row's item code and prices.
         this.tetelAdat = null;
         this.tetelAdat = new TetelAdat();
-        this.tetelAdat.setKod(tetelAdat.getKosarTetelKod());
-        this.tetelAdat.setCikkszam(tetelAdat.getKosarCikkszam());
-        this.tetelAdat.setMegnevezes(tetelAdat.getKosarTetelNev());
+        this.tetelAdat.setKod(kosarTetelAdat.getKosarTetelKod());
+        this.tetelAdat.setCikkszam(kosarTetelAdat.getKosarCikkszam());
+        this.tetelAdat.setMegnevezes(kosarTetelAdat.getKosarTetelNev());
         // Prices are stored already normalized to dot form, so the parsing in
         // RetrofitKosarTetelRogziteseAdatbazisba sees the same format as for scanned items.
-        this.tetelAdat.setbruttoEgysegAr(tetelAdat.getKosarBruttoEgysegar().replace(" ", "").replace(",", "."));
-        this.tetelAdat.setnettoEgysegAr(tetelAdat.getKosarNettoEgysegar().replace(" ", "").replace(",", "."));
-        this.tetelAdat.setMennyisegiEgyseg(tetelAdat.getKosarMennyisegiEgyseg());
+        this.tetelAdat.setbruttoEgysegAr(kosarTetelAdat.getKosarBruttoEgysegar().replace(" ", "").replace(",", "."));
+        this.tetelAdat.setnettoEgysegAr(kosarTetelAdat.getKosarNettoEgysegar().replace(" ", "").replace(",", "."));
+        this.tetelAdat.setMennyisegiEgyseg(kosarTetelAdat.getKosarMennyisegiEgyseg());
         Log.d("Kosar-BizonylatokKosarTetelek", "tetelAdat felülírva: " + this.tetelAdat.getCikkszam() + "; egységárak: " + this.tetelAdat.getnettoEgysegAr() + "; " + this.tetelAdat.getbruttoEgysegAr());
 
         textViewTalaltTermekCikkszam.setText(this.tetelAdat.getCikkszam());
         textViewTalaltTermekNev.setText(this.tetelAdat.getMegnevezes());
         textViewMennyisegiEgyseg.setText(this.tetelAdat.getMennyisegiEgyseg());
         TextViewEgysegar.setText(this.tetelAdat.getbruttoEgysegAr() + " Ft");
-        editTextMennyiseg.setText(tetelAdat.getKosarMennyiseg().replace(" ", "").replace(",", "."));
+        editTextMennyiseg.setText(kosarTetelAdat.getKosarMennyiseg().replace(" ", "").replace(",", "."));
 
         Log.d("Kosar-BizonylatokKosarTetelek", "mezők értékadás kész: " + textViewTalaltTermekCikkszam.getText());
         layoutTermek.setVisibility(View.VISIBLE);
         layoutTermekFajta = "edit";
         // The row key switches recording into edit mode; it is cleared again on cancel and on
         // success.
-        editalt_kosarsorszam = tetelAdat.getKosarSorKod();
+        editalt_kosarsorszam = kosarTetelAdat.getKosarSorKod();
         buttonRogzites.setVisibility(View.VISIBLE);
         buttonMegszakitas.setVisibility(View.VISIBLE);
 

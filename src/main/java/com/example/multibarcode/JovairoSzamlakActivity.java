@@ -55,21 +55,21 @@ public class JovairoSzamlakActivity
 
         // The list is reloaded on every resume, so it shows the server state after returning from
         // later steps.
-        readKiadasKomissiok();
+        readJovairoSzamlak();
     }
 
 
     /**
      * Beolvassa a jóváíró számla bizonylatokat
      */
-    private void readKiadasKomissiok() {
+    private void readJovairoSzamlak() {
         IJovairoSzamlakService _jovairoSzamlakService =
                 ServiceGenerator.createService(IJovairoSzamlakService.class, this);
 
-        Call<List<JovairoSzamlakAdat>> _jovairoSzamlakAdat =
+        Call<List<JovairoSzamlakAdat>> _call =
                 _jovairoSzamlakService.jovairoSzamlaBizonylatok(AppSettings.getRaktarkodok(this));
 
-        _jovairoSzamlakAdat.enqueue(new Callback<List<JovairoSzamlakAdat>>() {
+        _call.enqueue(new Callback<List<JovairoSzamlakAdat>>() {
             @Override
             public void onResponse(Call<List<JovairoSzamlakAdat>> call, Response<List<JovairoSzamlakAdat>> response) {
                 // Siker

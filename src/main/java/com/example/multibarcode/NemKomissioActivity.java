@@ -48,10 +48,10 @@ public class NemKomissioActivity extends BaseActivity {
 
         // Loading here rather than in onCreate refreshes the list every time the screen comes back
         // to the front.
-        readKiadasKomissiok();
+        readNemKomissiok();
     }
 
-    private void readKiadasKomissiok() {
+    private void readNemKomissiok() {
         INemKomissioService service = ServiceGenerator.createService(INemKomissioService.class, this);
         Call<List<NemKomissioAdat>> call = service.nemKomissioBizonylatok(AppSettings.getRaktarkodok(this));
         call.enqueue(new Callback<List<NemKomissioAdat>>() {
@@ -90,11 +90,11 @@ public class NemKomissioActivity extends BaseActivity {
     public void nextActivity(NemKomissioAdat nemKomissioAdat) {
         // szerializalas JSON _string-gé
         Gson gson = new Gson();
-        String agazatJson = gson.toJson(nemKomissioAdat);
+        String nemKomissioAdatString = gson.toJson(nemKomissioAdat);
 
         Intent i = new Intent(this, NemKomissio02Activity.class);
         // This key must match the one NemKomissio02Activity reads.
-        i.putExtra("nemKomissioAdatString", agazatJson);
+        i.putExtra("nemKomissioAdatString", nemKomissioAdatString);
         startActivity(i);
     }
 }
