@@ -270,7 +270,7 @@ public class Leltar1Activity extends BaseActivity {
         surfaceView = findViewById(R.id.surface_view);
         frameLayout_surfaceView = findViewById(R.id.surface_view_frame);
         barcodeText = findViewById(R.id.barcode_text);
-        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         buttonPolcbolKilepes=findViewById(R.id.buttonPolcbolKilepes);
         // Leaving a shelf unlocks the shelf code and hides the item area, so the next shelf starts
@@ -422,7 +422,7 @@ public class Leltar1Activity extends BaseActivity {
                     recyclerViewLeltarozottTetelek.setItemAnimator(new DefaultItemAnimator());
                     // addItemDecoration adds another divider on every call, so it is added only
                     // while the list has none; reloads after recording pass false as well.
-                    if(utolso_sor == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, 1));
+                    if(utolso_sor == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, DividerItemDecoration.VERTICAL));
                     recyclerViewLeltarozottTetelek.setAdapter(adapter);
                     editTextPolckod.requestFocus();
                     hideVirtualKeyboard();
