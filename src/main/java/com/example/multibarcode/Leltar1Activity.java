@@ -471,12 +471,12 @@ public class Leltar1Activity extends BaseActivity {
             public void onResponse(Call<TetelAdat> call, Response<TetelAdat> response) {
                 if(response.isSuccessful()) {
                     tetelAdat = response.body();
-                    textViewTalaltTermekCikkszam.setText(Leltar1Activity.this.tetelAdat.getCikkszam());
-                    textViewTalaltTermekNev.setText(Leltar1Activity.this.tetelAdat.getMegnevezes());
-                    textViewMennyisegiEgyseg.setText(Leltar1Activity.this.tetelAdat.getMennyisegiEgyseg());
+                    textViewTalaltTermekCikkszam.setText(tetelAdat.getCikkszam());
+                    textViewTalaltTermekNev.setText(tetelAdat.getMegnevezes());
+                    textViewMennyisegiEgyseg.setText(tetelAdat.getMennyisegiEgyseg());
                     buttonRogzites.setEnabled(true);
                     // Prefills the expiry stored for this shelf and item.
-                    LeltarPolcKeszletBeolvasasa(editTextPolckod.getText().toString(),Leltar1Activity.this.tetelAdat.getKod());
+                    LeltarPolcKeszletBeolvasasa(editTextPolckod.getText().toString(),tetelAdat.getKod());
                     showMessage("Sikeres beolvasás!");
                     editTextMennyiseg.requestFocus();
                     showVirtualKeyboard();
