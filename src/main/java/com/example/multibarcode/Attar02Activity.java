@@ -178,15 +178,15 @@ public class Attar02Activity extends BaseActivity {
         String lejaratUjKotojel = "";
         // If a valid old expiry is given, both the old and the new expiry are set to its dashed
         // form. With no new expiry entered, the move keeps the same date.
-        String lejaratRegiKotojel = editTextLejaratRegi.getText().toString();
-        if (!lejaratRegiKotojel.isEmpty()) {
+        String lejaratRegiSzoveg = editTextLejaratRegi.getText().toString();
+        if (!lejaratRegiSzoveg.isEmpty()) {
             DateValidator dateValidator = new DateValidator();
-            boolean isDateValid = dateValidator.isValidDate(lejaratRegiKotojel);
+            boolean isDateValid = dateValidator.isValidDate(lejaratRegiSzoveg);
             if (!isDateValid) {
                 showMessage("Hibás lejárat dátum!");
                 return;
             }
-            lejaratUjKotojel = DateModifier.addKotojel(lejaratRegiKotojel);
+            lejaratUjKotojel = DateModifier.addKotojel(lejaratRegiSzoveg);
             lejaratRegi = lejaratUjKotojel;
         }
         String lejaratUj = editTextLejaratUj.getText().toString();

@@ -401,7 +401,7 @@ public class Leltar1Activity extends BaseActivity {
     }
 
 
-    private void LeltarTetelBeolvasasa(String polckod, Boolean utolso_sor) {
+    private void LeltarTetelBeolvasasa(String polckod, Boolean first) {
         // The shelf code stays locked from here until buttonPolcbolKilepes. Writing it back
         // without the trailing newline fires the watcher again, which ignores it because the text
         // no longer ends in '\n'.
@@ -422,7 +422,7 @@ public class Leltar1Activity extends BaseActivity {
                     recyclerViewLeltarozottTetelek.setItemAnimator(new DefaultItemAnimator());
                     // addItemDecoration adds another divider on every call, so it is added only
                     // while the list has none; reloads after recording pass false as well.
-                    if(utolso_sor == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, DividerItemDecoration.VERTICAL));
+                    if(first == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, DividerItemDecoration.VERTICAL));
                     recyclerViewLeltarozottTetelek.setAdapter(adapter);
                     editTextPolckod.requestFocus();
                     hideVirtualKeyboard();
@@ -625,7 +625,7 @@ public class Leltar1Activity extends BaseActivity {
                                 editTextLejarat.setText("");
                                 editTextBarcode.requestFocus();
 
-                                // The shelf list is reloaded with utolso_sor false, so no further
+                                // The shelf list is reloaded with first false, so no further
                                 // DividerItemDecoration is stacked on the list. The camera source
                                 // is then rebuilt for the next item.
                                 LeltarTetelBeolvasasa(polcCim,false);

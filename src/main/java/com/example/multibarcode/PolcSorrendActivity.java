@@ -50,8 +50,8 @@ public class PolcSorrendActivity extends BaseActivity {
      * Two builders, one for the delete dialog and one for the activate dialog. Each method sets
      * its builder's message and buttons again before create().
      */
-    AlertDialog.Builder builder_A;
-    AlertDialog.Builder builder_B;
+    AlertDialog.Builder builderTorles;
+    AlertDialog.Builder builderAktivalas;
 
     @Override
     protected void onCreate(final Bundle savedInstance){
@@ -70,8 +70,8 @@ public class PolcSorrendActivity extends BaseActivity {
 
     private void initializeComponent(){
         recyclerViewPolckodSorrendTetelek = findViewById(R.id.recyclerViewPolckodSorrendTetelek);
-        builder_A = new AlertDialog.Builder(this);
-        builder_B = new AlertDialog.Builder(this);
+        builderTorles = new AlertDialog.Builder(this);
+        builderAktivalas = new AlertDialog.Builder(this);
         buttonMenuTeljesTorles = findViewById(R.id.buttonMenuTeljesTorles);
         buttonMenuTeljesTorles.setOnClickListener(view -> TeljesTorles());
         buttonMenuAktivalas = findViewById(R.id.buttonMenuAktivalas);
@@ -195,7 +195,7 @@ public class PolcSorrendActivity extends BaseActivity {
      * dialog closes only through its buttons.
      */
     private void TeljesTorles(){
-        builder_A.setMessage("TÖRÖLNI kívánja az eddig összeállított 'Polc sorrend' listát?")
+        builderTorles.setMessage("TÖRÖLNI kívánja az eddig összeállított 'Polc sorrend' listát?")
             .setCancelable(false)
             .setPositiveButton("Igen", new DialogInterface.OnClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class PolcSorrendActivity extends BaseActivity {
                     dialog.cancel();
                 }
             });
-            AlertDialog alert = builder_A.create();
+            AlertDialog alert = builderTorles.create();
                     alert.setTitle("'Polc sorrend' lista TÖRLÉS");
                     alert.show();
     }
@@ -252,7 +252,7 @@ public class PolcSorrendActivity extends BaseActivity {
      * reloaded afterwards.
      */
     private void Aktivalas(){
-        builder_B.setMessage("Aktiválni kívánja az új összeállított 'Polc sorrend' listát a rendszerben?")
+        builderAktivalas.setMessage("Aktiválni kívánja az új összeállított 'Polc sorrend' listát a rendszerben?")
                 .setCancelable(false)
                 .setPositiveButton("Igen", new DialogInterface.OnClickListener() {
                     @Override
@@ -305,7 +305,7 @@ public class PolcSorrendActivity extends BaseActivity {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert = builder_B.create();
+        AlertDialog alert = builderAktivalas.create();
         alert.setTitle("'Polc sorrend' lista aktiválás");
         alert.show();
     }

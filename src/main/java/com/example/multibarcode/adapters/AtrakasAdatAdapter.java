@@ -27,9 +27,9 @@ public class AtrakasAdatAdapter extends RecyclerView.Adapter<AtrakasAdatAdapter.
     private Attar01Activity activity;
 
 
-    public AtrakasAdatAdapter(Attar01Activity activity, List<AtrakasAdat> cartProductList) {
+    public AtrakasAdatAdapter(Attar01Activity activity, List<AtrakasAdat> atrakasAdatList) {
         this.activity = activity;
-        this.atrakasAdatList = cartProductList;
+        this.atrakasAdatList = atrakasAdatList;
     }
 
     @NonNull

@@ -37,12 +37,12 @@ public class LeltarAdatAdapter extends RecyclerView.Adapter<LeltarAdatAdapter.Li
     @Override
     public void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
         // Every column is set on each bind, so no value from an earlier item survives view reuse.
-        LeltarAdat LeltarAdat = LeltarAdatList.get(position);
-        holder.textViewMee.setText(LeltarAdat.getMee());
-        holder.textViewLejarat.setText(LeltarAdat.getLejarat());
-        holder.textViewMennyiseg.setText(LeltarAdat.getMennyiseg());
-        holder.textViewCikkszam.setText(LeltarAdat.getCikkszam());
-        holder.textViewMegnevezes.setText(LeltarAdat.getMegnevezes());
+        LeltarAdat leltarAdat = LeltarAdatList.get(position);
+        holder.textViewMee.setText(leltarAdat.getMee());
+        holder.textViewLejarat.setText(leltarAdat.getLejarat());
+        holder.textViewMennyiseg.setText(leltarAdat.getMennyiseg());
+        holder.textViewCikkszam.setText(leltarAdat.getCikkszam());
+        holder.textViewMegnevezes.setText(leltarAdat.getMegnevezes());
     }
 
     @Override
