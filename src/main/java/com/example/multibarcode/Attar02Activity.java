@@ -162,8 +162,7 @@ public class Attar02Activity extends BaseActivity {
             return;
         }
         // The parsed value is used only for this check. The request carries the text as typed.
-        int mennyisegBeThermelesDuplajaanal = Integer.parseInt(mennyiseg);
-        if (mennyisegBeThermelesDuplajaanal <= 0) {
+        if (Integer.parseInt(mennyiseg) <= 0) {
             showMessage("Hibás mennyiség!");
             return;
         }
