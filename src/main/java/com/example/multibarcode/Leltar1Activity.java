@@ -270,7 +270,7 @@ public class Leltar1Activity extends BaseActivity {
         surfaceView = findViewById(R.id.surface_view);
         frameLayout_surfaceView = findViewById(R.id.surface_view_frame);
         barcodeText = findViewById(R.id.barcode_text);
-        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         buttonPolcbolKilepes=findViewById(R.id.buttonPolcbolKilepes);
         // Leaving a shelf unlocks the shelf code and hides the item area, so the next shelf starts
@@ -401,7 +401,7 @@ public class Leltar1Activity extends BaseActivity {
     }
 
 
-    private void LeltarTetelBeolvasasa(String polckod, Boolean utolso_sor) {
+    private void LeltarTetelBeolvasasa(String polckod, Boolean first) {
         // The shelf code stays locked from here until buttonPolcbolKilepes. Writing it back
         // without the trailing newline fires the watcher again, which ignores it because the text
         // no longer ends in '\n'.
@@ -422,7 +422,7 @@ public class Leltar1Activity extends BaseActivity {
                     recyclerViewLeltarozottTetelek.setItemAnimator(new DefaultItemAnimator());
                     // addItemDecoration adds another divider on every call, so it is added only
                     // while the list has none; reloads after recording pass false as well.
-                    if(utolso_sor == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, 1));
+                    if(first == true && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, DividerItemDecoration.VERTICAL));
                     recyclerViewLeltarozottTetelek.setAdapter(adapter);
                     editTextPolckod.requestFocus();
                     hideVirtualKeyboard();
@@ -471,12 +471,12 @@ public class Leltar1Activity extends BaseActivity {
             public void onResponse(Call<TetelAdat> call, Response<TetelAdat> response) {
                 if(response.isSuccessful()) {
                     tetelAdat = response.body();
-                    textViewTalaltTermekCikkszam.setText(Leltar1Activity.this.tetelAdat.getCikkszam());
-                    textViewTalaltTermekNev.setText(Leltar1Activity.this.tetelAdat.getMegnevezes());
-                    textViewMennyisegiEgyseg.setText(Leltar1Activity.this.tetelAdat.getMennyisegiEgyseg());
+                    textViewTalaltTermekCikkszam.setText(tetelAdat.getCikkszam());
+                    textViewTalaltTermekNev.setText(tetelAdat.getMegnevezes());
+                    textViewMennyisegiEgyseg.setText(tetelAdat.getMennyisegiEgyseg());
                     buttonRogzites.setEnabled(true);
                     // Prefills the expiry stored for this shelf and item.
-                    LeltarPolcKeszletBeolvasasa(editTextPolckod.getText().toString(),Leltar1Activity.this.tetelAdat.getKod());
+                    LeltarPolcKeszletBeolvasasa(editTextPolckod.getText().toString(),tetelAdat.getKod());
                     showMessage("Sikeres beolvasás!");
                     editTextMennyiseg.requestFocus();
                     showVirtualKeyboard();
@@ -625,7 +625,7 @@ public class Leltar1Activity extends BaseActivity {
                                 editTextLejarat.setText("");
                                 editTextBarcode.requestFocus();
 
-                                // The shelf list is reloaded with utolso_sor false, so no further
+                                // The shelf list is reloaded with first false, so no further
                                 // DividerItemDecoration is stacked on the list. The camera source
                                 // is then rebuilt for the next item.
                                 LeltarTetelBeolvasasa(polcCim,false);
