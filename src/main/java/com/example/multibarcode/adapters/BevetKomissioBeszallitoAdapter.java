@@ -23,9 +23,9 @@ public class BevetKomissioBeszallitoAdapter extends RecyclerView.Adapter<BevetKo
     private List<FuggoKomissioPartnerAdat> FuggoKomissioPartnerAdatList;
     private Bevet01Activity activity;
 
-    public BevetKomissioBeszallitoAdapter(Bevet01Activity activity, List<FuggoKomissioPartnerAdat> cartProductList) {
+    public BevetKomissioBeszallitoAdapter(Bevet01Activity activity, List<FuggoKomissioPartnerAdat> fuggoKomissioPartnerAdatList) {
         this.activity = activity;
-        this.FuggoKomissioPartnerAdatList = cartProductList;
+        this.FuggoKomissioPartnerAdatList = fuggoKomissioPartnerAdatList;
     }
 
     @NonNull

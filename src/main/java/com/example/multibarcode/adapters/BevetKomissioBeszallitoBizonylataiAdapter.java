@@ -23,9 +23,9 @@ public class BevetKomissioBeszallitoBizonylataiAdapter extends RecyclerView.Adap
     private List<FuggoKomissioAdat> FuggoKomissioAdatList;
     private Bevet02Activity activity;
 
-    public BevetKomissioBeszallitoBizonylataiAdapter(Bevet02Activity activity, List<FuggoKomissioAdat> cartProductList) {
+    public BevetKomissioBeszallitoBizonylataiAdapter(Bevet02Activity activity, List<FuggoKomissioAdat> fuggoKomissioAdatList) {
         this.activity = activity;
-        this.FuggoKomissioAdatList = cartProductList;
+        this.FuggoKomissioAdatList = fuggoKomissioAdatList;
     }
 
     @NonNull

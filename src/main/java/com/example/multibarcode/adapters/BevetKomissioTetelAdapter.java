@@ -22,9 +22,9 @@ public class BevetKomissioTetelAdapter extends RecyclerView.Adapter<BevetKomissi
     private List<FuggoKomissioTetel> FuggoKomissioTetelList;
     private BevetBiz01Activity activity;
 
-    public BevetKomissioTetelAdapter(BevetBiz01Activity activity, List<FuggoKomissioTetel> cartProductList) {
+    public BevetKomissioTetelAdapter(BevetBiz01Activity activity, List<FuggoKomissioTetel> fuggoKomissioTetelList) {
         this.activity = activity;
-        this.FuggoKomissioTetelList = cartProductList;
+        this.FuggoKomissioTetelList = fuggoKomissioTetelList;
     }
 
     @NonNull

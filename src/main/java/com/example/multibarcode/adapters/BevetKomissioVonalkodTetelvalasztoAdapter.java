@@ -22,9 +22,9 @@ public class BevetKomissioVonalkodTetelvalasztoAdapter extends RecyclerView.Adap
     private List<FuggoKomissioTetelVonalkod> FuggoKomissioTetelVonalkodList;
     private BevetVkod03Activity activity;
 
-    public BevetKomissioVonalkodTetelvalasztoAdapter(BevetVkod03Activity activity, List<FuggoKomissioTetelVonalkod> cartProductList) {
+    public BevetKomissioVonalkodTetelvalasztoAdapter(BevetVkod03Activity activity, List<FuggoKomissioTetelVonalkod> fuggoKomissioTetelVonalkodList) {
         this.activity = activity;
-        this.FuggoKomissioTetelVonalkodList = cartProductList;
+        this.FuggoKomissioTetelVonalkodList = fuggoKomissioTetelVonalkodList;
     }
 
     @NonNull
