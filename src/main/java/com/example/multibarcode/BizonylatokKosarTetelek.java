@@ -857,7 +857,7 @@ public class BizonylatokKosarTetelek extends BaseActivity{
                         // A 404 shows its own message before the code switch below runs.
                         if (response.code() == 404) {
                             Log.e("Kosar-log", "Not Found: " + response.message());
-                            Toast.makeText(getApplicationContext(), "A törlend\u0151 tétel nem található!", Toast.LENGTH_SHORT).show(); ;
+                            Toast.makeText(getApplicationContext(), "A törlendő tétel nem található!", Toast.LENGTH_SHORT).show();
                         } else {
                             Log.e("Kosar-log", "Error: " + response.code());
                         }
